@@ -1,0 +1,60 @@
+package com.kw.crazyfrog.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.kw.crazyfrog.R;
+
+public class EditWhActivity_ViewBinding<T extends EditWhActivity> implements Unbinder {
+  protected T target;
+
+  private View lyBackView;
+
+  public EditWhActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    view = finder.findRequiredView(source, R.id.ly_back, "field 'lyBack' and method 'onClick'");
+    target.lyBack = finder.castView(view, R.id.ly_back, "field 'lyBack'", LinearLayout.class);
+    lyBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+    target.txtTopbar = finder.findRequiredViewAsType(source, R.id.txt_topbar, "field 'txtTopbar'", TextView.class);
+    target.lyTopBar = finder.findRequiredViewAsType(source, R.id.ly_top_bar, "field 'lyTopBar'", RelativeLayout.class);
+    target.lyTop = finder.findRequiredViewAsType(source, R.id.ly_top, "field 'lyTop'", LinearLayout.class);
+    target.tvWh = finder.findRequiredViewAsType(source, R.id.tv_wh, "field 'tvWh'", EditText.class);
+    target.lyWh = finder.findRequiredViewAsType(source, R.id.ly_wh, "field 'lyWh'", RelativeLayout.class);
+    target.listview = finder.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.lyBack = null;
+    target.txtTopbar = null;
+    target.lyTopBar = null;
+    target.lyTop = null;
+    target.tvWh = null;
+    target.lyWh = null;
+    target.listview = null;
+
+    lyBackView.setOnClickListener(null);
+    lyBackView = null;
+
+    this.target = null;
+  }
+}

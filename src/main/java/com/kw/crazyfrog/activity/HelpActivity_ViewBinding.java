@@ -1,0 +1,87 @@
+package com.kw.crazyfrog.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.kw.crazyfrog.R;
+import com.kw.crazyfrog.customeview.MyGridView;
+
+public class HelpActivity_ViewBinding<T extends HelpActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131624046;
+
+  private View view2131624069;
+
+  private View view2131624096;
+
+  public HelpActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.tvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = finder.findRequiredView(source, R.id.ly_back, "field 'lyBack' and method 'onClick'");
+    target.lyBack = finder.castView(view, R.id.ly_back, "field 'lyBack'", LinearLayout.class);
+    view2131624046 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.txtTop = finder.findRequiredViewAsType(source, R.id.txt_top, "field 'txtTop'", TextView.class);
+    target.tvFasong = finder.findRequiredViewAsType(source, R.id.tv_fasong, "field 'tvFasong'", TextView.class);
+    view = finder.findRequiredView(source, R.id.ly_menu, "field 'lyMenu' and method 'onClick'");
+    target.lyMenu = finder.castView(view, R.id.ly_menu, "field 'lyMenu'", LinearLayout.class);
+    view2131624069 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.lyTopBar = finder.findRequiredViewAsType(source, R.id.ly_top_bar, "field 'lyTopBar'", RelativeLayout.class);
+    target.edInput = finder.findRequiredViewAsType(source, R.id.ed_input, "field 'edInput'", EditText.class);
+    view = finder.findRequiredView(source, R.id.my_gridview, "field 'myGridview' and method 'OnItemSelected'");
+    target.myGridview = finder.castView(view, R.id.my_gridview, "field 'myGridview'", MyGridView.class);
+    view2131624096 = view;
+    ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+        target.OnItemSelected(p2);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvCancel = null;
+    target.lyBack = null;
+    target.txtTop = null;
+    target.tvFasong = null;
+    target.lyMenu = null;
+    target.lyTopBar = null;
+    target.edInput = null;
+    target.myGridview = null;
+
+    view2131624046.setOnClickListener(null);
+    view2131624046 = null;
+    view2131624069.setOnClickListener(null);
+    view2131624069 = null;
+    ((AdapterView<?>) view2131624096).setOnItemClickListener(null);
+    view2131624096 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,1051 @@
+package com.kw.crazyfrog.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.kw.crazyfrog.R;
+import com.kw.crazyfrog.activity.UserBHomeActivity;
+import com.kw.crazyfrog.activity.WeiboDetailActivity;
+import com.kw.crazyfrog.customeview.AlertDialog;
+import com.kw.crazyfrog.customeview.StarBar;
+import com.kw.crazyfrog.model.PersonDongtaiModel;
+import com.kw.crazyfrog.network.PersonHeaderNetwork;
+import com.kw.crazyfrog.util.CommonUtil;
+import com.kw.crazyfrog.util.DateUtils;
+import com.kw.crazyfrog.util.DensityUtil;
+import com.kw.crazyfrog.util.FormatDateTime;
+import com.kw.crazyfrog.util.GlideRoundTransform;
+import com.kw.crazyfrog.util.JSONObjectUtil;
+import com.kw.crazyfrog.util.MD5;
+import com.kw.crazyfrog.util.MySpannableString;
+import com.kw.crazyfrog.util.ObjectAnimatorUtil;
+import com.kw.crazyfrog.util.SingleRequestQueue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 个人资料详情页 适配器
+ */
+public class PersonDTAdapter extends BaseAdapter {
+	private Context context;
+	private ArrayList<PersonDongtaiModel>list = null;
+	private LayoutInflater inflater;
+	private int flagDelete;
+	//判断是否是自己
+	private boolean self;
+	private Resources source;
+	private final int VIEW_TYPE = 6;
+	private final int TYPE_1 = 0;
+	private final int TYPE_2 = 1;
+	private final int TYPE_3 = 2;
+	private final int TYPE_4 = 3;
+	private final int TYPE_5 = 4;
+	private final int TYPE_6 = 5;
+	private RequestQueue CustomerQueue;
+	private PersonHeaderNetwork network;
+	private String uid;
+	public PersonDTAdapter(Context context, ArrayList<PersonDongtaiModel>list,boolean self) {
+		this.context = context;
+		this.list = list;
+		this.self = self;
+		source = context.getResources();
+		network = new PersonHeaderNetwork();
+		uid = CommonUtil.getUerMessage(context, "uid");
+	}
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	@Override
+	public int getItemViewType(int position) {
+		if ("dianping".equals(list.get(position).getBtype())) {
+			if ("0".equals(list.get(position).getPid())) {
+				return TYPE_2;
+			}else {
+				return TYPE_3;
+			}
+		}else if("video".equals(list.get(position).getBtype())||"music".equals(list.get(position).getBtype())){
+			return TYPE_4;		
+		}else if("weibo".equals(list.get(position).getBtype())){
+			return TYPE_5;		
+		}else if("dianbo".equals(list.get(position).getBtype())){
+			return TYPE_6;		
+		}else {
+			return TYPE_1;
+		}
+		
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return VIEW_TYPE;
+	}
+
+	@SuppressLint("CutPasteId")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		int type = getItemViewType(position);
+		inflater = LayoutInflater.from(context);
+		switch (type) {
+		case TYPE_1:
+			ViewHolder1 holder1;
+			if( convertView == null ){
+				holder1 = new ViewHolder1();
+				convertView = inflater.inflate(R.layout.fragment_person_dt_a_item, parent,false);
+				holder1.view_divider_top = convertView.findViewById(R.id.view_divider_top);
+				holder1.view_divider = convertView.findViewById(R.id.view_divider);
+				holder1.tv_deleted = (TextView)convertView.findViewById(R.id.tv_deleted);
+				holder1.tv_name = (TextView)convertView.findViewById(R.id.tv_name);
+				holder1.pic_num = (TextView)convertView.findViewById(R.id.pic_num);
+				holder1.tv_level = (TextView)convertView.findViewById(R.id.tv_level);
+				holder1.tv_ping = (TextView)convertView.findViewById(R.id.tv_ping);
+				holder1.introduce = (TextView)convertView.findViewById(R.id.introduce);
+				holder1.sex = (ImageView)convertView.findViewById(R.id.sex);
+				holder1.image = (ImageView)convertView.findViewById(R.id.image);
+				holder1.img_level = (ImageView)convertView.findViewById(R.id.img_level); 
+				holder1.ly_level = (RelativeLayout)convertView.findViewById(R.id.ly_level);
+				holder1.tv_ticket = (TextView)convertView.findViewById(R.id.tv_ticket); 
+				holder1.tv_time = (TextView)convertView.findViewById(R.id.tv_time);
+				holder1.blog_img = (ImageView)convertView.findViewById(R.id.blog_img);
+			    holder1.framlayout=(FrameLayout)convertView.findViewById(R.id.framlayout);
+			    holder1.ly_pic = (LinearLayout)convertView.findViewById(R.id.ly_pic);
+			    //动态设置图片的高度和宽度
+			 	FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) holder1.blog_img.getLayoutParams();			    //根据屏幕分辨率设置每个item中内容图片的高度
+				int real_width = CommonUtil.getWindowWidth(context)- DensityUtil.dip2px(context, 130);
+				layoutParams.width = real_width;
+				layoutParams.height = real_width;
+				holder1.blog_img.setLayoutParams(layoutParams);
+				holder1.tv_name.setMaxWidth(real_width-DensityUtil.dip2px(context, 5));
+				convertView.setTag(holder1);
+			}else {
+				holder1=(ViewHolder1) convertView.getTag();
+			}
+			holder1.init(position);
+			break;
+		case TYPE_2:
+			ViewHolder2 holder2;
+			if( convertView == null ){
+				holder2 = new ViewHolder2();
+				convertView = inflater.inflate(R.layout.fragment_person_dt_b_item, parent,false);
+				holder2.view_divider_top = convertView.findViewById(R.id.view_divider_top);
+				holder2.view_divider = convertView.findViewById(R.id.view_divider);
+				holder2.tv_deleted = (TextView)convertView.findViewById(R.id.tv_deleted);
+				holder2.tv_name = (TextView)convertView.findViewById(R.id.tv_name);
+				holder2.pic_num = (TextView)convertView.findViewById(R.id.pic_num);
+				holder2.description = (TextView)convertView.findViewById(R.id.description);
+				holder2.tv_level = (TextView)convertView.findViewById(R.id.tv_level);
+				holder2.address_b = (TextView)convertView.findViewById(R.id.address_b);
+				holder2.tv_ping = (TextView)convertView.findViewById(R.id.tv_ping);
+				holder2.introduce = (TextView)convertView.findViewById(R.id.introduce);
+				holder2.sex = (ImageView)convertView.findViewById(R.id.sex);
+				holder2.image = (ImageView)convertView.findViewById(R.id.image);
+				holder2.img_level = (ImageView)convertView.findViewById(R.id.img_level); 
+				holder2.ly_level = (RelativeLayout)convertView.findViewById(R.id.ly_level);
+				holder2.tv_name_dp = (TextView)convertView.findViewById(R.id.tv_name_dp);
+				holder2.work = (TextView)convertView.findViewById(R.id.work);
+				holder2.tv_level_dp = (TextView)convertView.findViewById(R.id.tv_level_dp); 
+				holder2.image_dp=(ImageView)convertView.findViewById(R.id.image_dp);
+				holder2.ratingBar = (StarBar) convertView.findViewById(R.id.ratingBar);
+				holder2.ratingBar_now = (StarBar) convertView.findViewById(R.id.ratingbar_now);
+				holder2.ly_level_dp=(RelativeLayout)convertView.findViewById(R.id.ly_level_dp);
+				holder2.tv_ticket = (TextView)convertView.findViewById(R.id.tv_ticket); 
+				holder2.tv_time = (TextView)convertView.findViewById(R.id.tv_time);
+				holder2.count=(TextView)convertView.findViewById(R.id.count);
+				holder2.img_level_dp = (ImageView)convertView.findViewById(R.id.img_level_dp);
+				holder2.framlayout=(FrameLayout)convertView.findViewById(R.id.framlayout);
+				holder2.blog_img = (ImageView)convertView.findViewById(R.id.blog_img);
+				holder2.ly_pic = (LinearLayout)convertView.findViewById(R.id.ly_pic);
+			    //动态设置图片的高度和宽度
+				FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) holder2.blog_img.getLayoutParams();			    //根据屏幕分辨率设置每个item中内容图片的高度
+				int real_width = CommonUtil.getWindowWidth(context)- DensityUtil.dip2px(context, 130);
+				layoutParams.width = real_width;
+				layoutParams.height = real_width;
+				holder2.blog_img.setLayoutParams(layoutParams);
+				holder2.tv_name.setMaxWidth(real_width-DensityUtil.dip2px(context, 5));
+				holder2.tv_name_dp.setMaxWidth(real_width-DensityUtil.dip2px(context, 82));
+				convertView.setTag(holder2);
+			}else {
+				holder2=(ViewHolder2) convertView.getTag();
+			}
+			holder2.init(position);   
+			break;
+		case TYPE_3:
+			ViewHolder3 holder3;
+			if( convertView == null ){
+				holder3 = new ViewHolder3();
+				convertView = inflater.inflate(R.layout.fragment_person_dt_c_item, parent,false);
+				holder3.view_divider_top = convertView.findViewById(R.id.view_divider_top);
+				holder3.view_divider = convertView.findViewById(R.id.view_divider);
+				holder3.tv_deleted = (TextView)convertView.findViewById(R.id.tv_deleted);
+				holder3.tv_name = (TextView)convertView.findViewById(R.id.tv_name);
+				holder3.description = (TextView)convertView.findViewById(R.id.description);
+				holder3.tv_level = (TextView)convertView.findViewById(R.id.tv_level);
+				holder3.tv_ping = (TextView)convertView.findViewById(R.id.tv_ping);
+				holder3.introduce = (TextView)convertView.findViewById(R.id.introduce);
+				holder3.sex = (ImageView)convertView.findViewById(R.id.sex);
+				holder3.image = (ImageView)convertView.findViewById(R.id.image);
+				holder3.img_level = (ImageView)convertView.findViewById(R.id.img_level); 
+				holder3.ly_level = (RelativeLayout)convertView.findViewById(R.id.ly_level);
+				holder3.rl_dp = (RelativeLayout)convertView.findViewById(R.id.rl_dp);
+				holder3.pic_num = (TextView)convertView.findViewById(R.id.pic_num);
+				holder3.description=(TextView)convertView.findViewById(R.id.description);
+				holder3.tv_name_dp = (TextView)convertView.findViewById(R.id.tv_name_dp);
+				holder3.address_b = (TextView)convertView.findViewById(R.id.address_b);
+				holder3.price_old = (TextView)convertView.findViewById(R.id.price_old); 
+				holder3.price = (TextView)convertView.findViewById(R.id.price); 
+				holder3.tv_level_dp = (TextView)convertView.findViewById(R.id.tv_level_dp); 
+				holder3.image_dp=(ImageView)convertView.findViewById(R.id.image_dp);
+				holder3.ratingBar_now = (StarBar) convertView.findViewById(R.id.ratingbar_now);
+				holder3.ly_level_dp=(RelativeLayout)convertView.findViewById(R.id.ly_level_dp);
+				holder3.tv_ticket = (TextView)convertView.findViewById(R.id.tv_ticket); 
+				holder3.tv_time = (TextView)convertView.findViewById(R.id.tv_time);
+				holder3.count=(TextView)convertView.findViewById(R.id.count);
+				holder3.img_level_dp = (ImageView)convertView.findViewById(R.id.img_level_dp);
+				holder3.framlayout=(FrameLayout)convertView.findViewById(R.id.framlayout);
+				holder3.blog_img = (ImageView)convertView.findViewById(R.id.blog_img);
+				holder3.ly_pic = (LinearLayout)convertView.findViewById(R.id.ly_pic);
+			    //动态设置图片的高度和宽度
+				FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) holder3.blog_img.getLayoutParams();			    //根据屏幕分辨率设置每个item中内容图片的高度
+				int real_width = CommonUtil.getWindowWidth(context)- DensityUtil.dip2px(context, 130);
+				layoutParams.width = real_width;
+				layoutParams.height = real_width;
+				holder3.blog_img.setLayoutParams(layoutParams);
+				holder3.tv_name.setMaxWidth(real_width-DensityUtil.dip2px(context, 5));
+				holder3.tv_name_dp.setMaxWidth(real_width-DensityUtil.dip2px(context, 82));
+				convertView.setTag(holder3);
+			}else {
+				holder3 = (ViewHolder3) convertView.getTag();
+			}
+			holder3.init(position);
+			break;
+		case TYPE_4:
+			ViewHolder4 holder4;
+			if( convertView == null ){
+				holder4 = new ViewHolder4();
+				convertView = inflater.inflate(R.layout.fragment_person_dt_d_item, parent,false);
+				holder4.view_divider_top = convertView.findViewById(R.id.view_divider_top);
+				holder4.view_divider = convertView.findViewById(R.id.view_divider);
+				holder4.tv_deleted = (TextView)convertView.findViewById(R.id.tv_deleted);
+				holder4.tv_name = (TextView)convertView.findViewById(R.id.tv_name);
+				holder4.tv_level = (TextView)convertView.findViewById(R.id.tv_level);
+				holder4.tv_ping = (TextView)convertView.findViewById(R.id.tv_ping);
+				holder4.introduce = (TextView)convertView.findViewById(R.id.introduce);
+				holder4.sex = (ImageView)convertView.findViewById(R.id.sex);
+				holder4.image = (ImageView)convertView.findViewById(R.id.image);
+				holder4.img_level = (ImageView)convertView.findViewById(R.id.img_level); 
+				holder4.ly_level = (RelativeLayout)convertView.findViewById(R.id.ly_level);
+				holder4.tv_ticket = (TextView)convertView.findViewById(R.id.tv_ticket); 
+				holder4.tv_time = (TextView)convertView.findViewById(R.id.tv_time);
+				holder4.blog_img = (ImageView)convertView.findViewById(R.id.blog_img);
+				holder4.player = (ImageView)convertView.findViewById(R.id.player);
+			    holder4.framlayout=(FrameLayout)convertView.findViewById(R.id.framlayout);
+			    //动态设置图片的高度和宽度
+			 	FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) holder4.blog_img.getLayoutParams();			    //根据屏幕分辨率设置每个item中内容图片的高度
+				int real_width = CommonUtil.getWindowWidth(context)- DensityUtil.dip2px(context, 130);
+				layoutParams.width = real_width;//设置宽
+				layoutParams.height = real_width*3/5;//设置高
+				holder4.blog_img.setLayoutParams(layoutParams);//为控件重新设置参数
+				holder4.tv_name.setMaxWidth(real_width-DensityUtil.dip2px(context, 5));
+				convertView.setTag(holder4);
+			}else {
+				holder4 = (ViewHolder4) convertView.getTag();
+			}
+			holder4.init(position);  
+			break;
+		case TYPE_5:
+			ViewHolder5 holder5;
+			if( convertView == null ){
+				holder5 = new ViewHolder5();
+				convertView = inflater.inflate(R.layout.fragment_person_dt_e_item, parent,false);
+				holder5.view_divider_top = convertView.findViewById(R.id.view_divider_top);
+				holder5.view_divider = convertView.findViewById(R.id.view_divider);
+				holder5.tv_deleted = (TextView)convertView.findViewById(R.id.tv_deleted);
+				holder5.tv_name = (TextView)convertView.findViewById(R.id.tv_name);
+				holder5.pic_num = (TextView)convertView.findViewById(R.id.pic_num);
+				holder5.tv_level = (TextView)convertView.findViewById(R.id.tv_level);
+				holder5.tv_ping = (TextView)convertView.findViewById(R.id.tv_ping);
+				holder5.introduce = (TextView)convertView.findViewById(R.id.introduce);
+				holder5.sex = (ImageView)convertView.findViewById(R.id.sex);
+				holder5.image = (ImageView)convertView.findViewById(R.id.image);
+				holder5.img_level = (ImageView)convertView.findViewById(R.id.img_level); 
+				holder5.ly_level = (RelativeLayout)convertView.findViewById(R.id.ly_level);
+				holder5.tv_ticket = (TextView)convertView.findViewById(R.id.tv_ticket); 
+				holder5.tv_time = (TextView)convertView.findViewById(R.id.tv_time);
+				holder5.blog_img = (ImageView)convertView.findViewById(R.id.blog_img);
+			    holder5.framlayout=(FrameLayout)convertView.findViewById(R.id.framlayout);
+			    holder5.ly_pic = (LinearLayout)convertView.findViewById(R.id.ly_pic);
+			    //动态设置图片的高度和宽度
+			 	FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) holder5.blog_img.getLayoutParams();			    //根据屏幕分辨率设置每个item中内容图片的高度
+				int real_width = CommonUtil.getWindowWidth(context)- DensityUtil.dip2px(context, 130);
+				layoutParams.width = real_width;
+				layoutParams.height = real_width;
+				holder5.blog_img.setLayoutParams(layoutParams);
+				holder5.tv_name.setMaxWidth(real_width-DensityUtil.dip2px(context, 5));
+				convertView.setTag(holder5);
+			}else {
+				holder5 = (ViewHolder5) convertView.getTag();
+			}
+			holder5.init(position); 
+			break;
+		case TYPE_6:
+			ViewHolder6 holder6;
+			if( convertView == null ){
+				holder6 = new ViewHolder6();
+				convertView = inflater.inflate(R.layout.fragment_person_dt_g_item, parent,false);
+				holder6.view_divider_top = convertView.findViewById(R.id.view_divider_top);
+				holder6.view_divider = convertView.findViewById(R.id.view_divider);
+				holder6.tv_deleted = (TextView)convertView.findViewById(R.id.tv_deleted);
+				holder6.tv_name = (TextView)convertView.findViewById(R.id.tv_name);
+				holder6.tv_level = (TextView)convertView.findViewById(R.id.tv_level);
+				holder6.tv_ping = (TextView)convertView.findViewById(R.id.tv_ping);
+				holder6.introduce = (TextView)convertView.findViewById(R.id.introduce);
+				holder6.sex = (ImageView)convertView.findViewById(R.id.sex);
+				holder6.image = (ImageView)convertView.findViewById(R.id.image);
+				holder6.img_level = (ImageView)convertView.findViewById(R.id.img_level); 
+				holder6.ly_level = (RelativeLayout)convertView.findViewById(R.id.ly_level);
+				holder6.tv_ticket = (TextView)convertView.findViewById(R.id.tv_ticket); 
+				holder6.tv_time = (TextView)convertView.findViewById(R.id.tv_time);
+				holder6.blog_img = (ImageView)convertView.findViewById(R.id.blog_img);
+			    holder6.framlayout=(FrameLayout)convertView.findViewById(R.id.framlayout);
+			    //动态设置图片的高度和宽度
+			 	FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) holder6.blog_img.getLayoutParams();			    //根据屏幕分辨率设置每个item中内容图片的高度
+				int real_width = CommonUtil.getWindowWidth(context)- DensityUtil.dip2px(context, 130);
+				layoutParams.width = real_width;//设置宽
+				layoutParams.height = real_width;//设置高
+				holder6.blog_img.setLayoutParams(layoutParams);//为控件重新设置参数
+				holder6.tv_name.setMaxWidth(real_width-DensityUtil.dip2px(context, 5));
+				convertView.setTag(holder6);
+			}else {
+				holder6 = (ViewHolder6) convertView.getTag();
+			}
+			holder6.init(position); 
+			
+			break;
+		default:
+			break;
+		}
+		return convertView;
+	}
+	//自定义大部分内容
+	private class ViewHolder1 {
+		private TextView tv_deleted,tv_name,pic_num,tv_level,tv_ping,introduce,tv_ticket,tv_time;
+		private ImageView sex;
+		private ImageView image,blog_img,img_level;
+		private RelativeLayout ly_level;
+		private FrameLayout framlayout;
+		private View view_divider,view_divider_top;
+		private LinearLayout ly_pic;
+		public void init(final int position){
+			if (position==0) {
+				view_divider.setVisibility(View.GONE);
+				view_divider_top.setVisibility(View.GONE);
+			}else {
+				view_divider.setVisibility(View.VISIBLE);
+				view_divider_top.setVisibility(View.VISIBLE);
+			}
+			//判断是否显示删除文字
+			if (self) {
+				tv_deleted.setVisibility(View.VISIBLE);
+				tv_deleted.setOnClickListener(new MyOnClickDeleted(position));
+			}else {
+				tv_deleted.setVisibility(View.GONE);
+			}
+			tv_name.setText(list.get(position).getName());
+			String type=list.get(position).getType();
+			//判断性别是否为空以及显示图片
+			if ("1".equals(type)) {
+			if("男".equals(list.get(position).getSex())){
+				sex.setImageDrawable(source.getDrawable( R.mipmap.boy));
+			}else {
+				sex.setImageDrawable(source.getDrawable( R.mipmap.girl));}
+			}else {
+                sex.setImageDrawable(source.getDrawable( R.mipmap.save));
+			}
+			String uid=list.get(position).getUid();
+			// 显示头像
+			Glide.with(context)
+			.load("https://app.social.example/udata/avatar/"+uid+"/avatar_big.jpg?"+list.get(position).getPhoto())
+			.transform(new GlideRoundTransform(context))
+			.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+			.animate(new ObjectAnimatorUtil())
+			.into(image);
+			String str_level = list.get(position).getLevel();
+			CommonUtil.setLevel(str_level, ly_level, img_level, tv_level,source);
+			tv_ping.setText(list.get(position).getPl_num());
+			tv_ticket.setText(list.get(position).getTicket());
+			tv_time.setText(FormatDateTime.formatDate(DateUtils.getDateToStringLong(list.get(position).getCreatetime())));
+			String str_title = list.get(position).getBtitle();
+			if (!CommonUtil.isEmpty(str_title)) {
+				introduce.setText(MySpannableString.getWeiBoContent(context, "【"+str_title+"】"+list.get(position).getDescription(), introduce,0));
+				introduce.setFocusable(false);		
+			} else {
+				introduce.setText(MySpannableString.getWeiBoContent(context, ""+list.get(position).getDescription(), introduce,0));
+				introduce.setFocusable(false);	
+			}
+			//图片为空时隐藏图片区域，否则显示图片
+			String picture=list.get(position).getPicture();
+			if (CommonUtil.isEmpty(picture)) {
+				framlayout.setVisibility(View.GONE);
+			}else {
+				framlayout.setVisibility(View.VISIBLE);
+				pic_num.setText(list.get(position).getPic_num());
+				String str_imgUrl = "https://app.social.example"+picture;
+				Glide.with(context)
+				.load(str_imgUrl)
+				.thumbnail(0.1f)
+				.crossFade()
+				.placeholder(R.mipmap.logo_img)
+				.error(R.mipmap.logo_img)
+				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+				.into(blog_img);
+			}
+		}
+	}
+	//自定义类型点评
+	private class ViewHolder2 {
+		private TextView tv_deleted,tv_name,description,pic_num,tv_level,tv_name_dp,tv_level_dp,address_b,tv_ping,introduce,count,work,tv_ticket,tv_time;
+		private ImageView sex,img_level_dp;
+		private ImageView image,image_dp,blog_img,img_level;
+		private StarBar ratingBar,ratingBar_now;
+		private RelativeLayout ly_level,ly_level_dp;
+		private FrameLayout framlayout;
+		private View view_divider,view_divider_top;
+		private LinearLayout ly_pic;
+		public void init(final int position){
+			//传过来的被点评的人的ID
+			String type=list.get(position).getType();
+			final String uidb=list.get(position).getDp_id();
+			image_dp.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(context,UserBHomeActivity.class);
+					intent.putExtra("id", uidb);
+					context.startActivity(intent);
+					((Activity)context)
+					.overridePendingTransition(
+							R.anim.push_left_in,
+							R.anim.push_left_out);
+				}
+			});
+			
+			if (position==0) {
+				view_divider.setVisibility(View.GONE);
+				view_divider_top.setVisibility(View.GONE);
+			}else {
+				view_divider.setVisibility(View.VISIBLE);
+				view_divider_top.setVisibility(View.VISIBLE);
+			}
+			//判断是否显示删除文字
+			if (self) {
+				tv_deleted.setVisibility(View.VISIBLE);
+				tv_deleted.setOnClickListener(new MyOnClickDeleted(position));
+			}else {
+				tv_deleted.setVisibility(View.GONE);
+			}
+			tv_name.setText(list.get(position).getName());
+			//判断性别是否为空以及显示图片
+			
+			if ("1".equals(type)) {
+			if("男".equals(list.get(position).getSex())){
+				sex.setImageDrawable(source.getDrawable( R.mipmap.boy));
+			}else {
+				sex.setImageDrawable(source.getDrawable( R.mipmap.girl));}
+			}else {
+                sex.setImageDrawable(source.getDrawable( R.mipmap.save));
+			}
+			
+			// 显示头像
+			Glide.with(context)
+			.load("https://app.social.example/udata/avatar/"+list.get(position).getUid()+"/avatar_big.jpg?"+list.get(position).getPhoto())
+			.transform(new GlideRoundTransform(context))
+			.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+			.animate(new ObjectAnimatorUtil())
+			.into(image);
+			String str_level = list.get(position).getLevel();
+			CommonUtil.setLevel(str_level, ly_level, img_level, tv_level,source);
+			
+			ratingBar_now.setStarMark(Float.valueOf(list.get(position).getDianping_now()));
+			count.setText(list.get(position).getDianping_now()+"分");			
+			description.setText(list.get(position).getDescription());			
+			ratingBar.setStarMark(Float.valueOf(list.get(position).getDianping()));
+			work.setText(list.get(position).getDp_work());
+			image_dp.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(context,UserBHomeActivity.class);
+					intent.putExtra("id", list.get(position).getDp_id());
+					context.startActivity(intent);
+					((Activity)context)
+					.overridePendingTransition(
+							R.anim.push_left_in,
+							R.anim.push_left_out);
+				}
+			});
+			
+			Glide.with(context)
+			.load("https://app.social.example/udata/avatar/"+uidb+"/avatar_big.jpg?"+list.get(position).getPhoto())
+			.animate(new ObjectAnimatorUtil())
+			.transform(new GlideRoundTransform(context))
+			.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+			.into(image_dp);
+			tv_name_dp.setText(list.get(position).getDp_name());
+			address_b.setText(list.get(position).getDp_province()+","+list.get(position).getDp_city());
+			work.setText(list.get(position).getDp_work());
+			tv_ping.setText(list.get(position).getPl_num());
+			tv_ticket.setText(list.get(position).getTicket());
+			description.setText(list.get(position).getDp_description());
+			tv_time.setText(FormatDateTime.formatDate(DateUtils.getDateToStringLong(list.get(position).getCreatetime())));
+			String str = list.get(position).getDp_introduce();
+			introduce.setText(MySpannableString.getWeiBoContent(context, str, introduce,0));
+			introduce.setFocusable(false);
+			String str_level_dp = list.get(position).getDp_level();
+			CommonUtil.setLevel(str_level_dp, ly_level_dp, img_level_dp, tv_level_dp,source);
+			String picture=list.get(position).getPicture();
+			//图片为空时隐藏图片区域，否则显示图片
+			if (CommonUtil.isEmpty(picture)) {
+				framlayout.setVisibility(View.GONE);
+			}else {
+				framlayout.setVisibility(View.VISIBLE);
+				pic_num.setText(list.get(position).getPic_num());
+				String str_imgUrl = "https://app.social.example"+picture;
+				Glide.with(context)
+				.load(str_imgUrl)
+				.thumbnail(0.1f)
+				.crossFade()
+				.crossFade()
+				.placeholder(R.mipmap.logo_img)
+				.error(R.mipmap.logo_img)
+				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+				.into(blog_img);
+			}
+		}
+	}
+	//自定义类型优惠券
+	private class ViewHolder3 {
+		private TextView tv_deleted,tv_name,description,pic_num,tv_level,tv_ping,introduce,count,tv_name_dp;
+		private TextView address_b,price_old,price,tv_level_dp,tv_ticket,tv_time;
+		private ImageView sex,img_level_dp;
+		private ImageView image,image_dp,blog_img,img_level;
+		private StarBar ratingBar_now;
+		private RelativeLayout ly_level,ly_level_dp,rl_dp;
+		private FrameLayout framlayout;
+		private View view_divider,view_divider_top;
+		private LinearLayout ly_pic;
+		public void init(final int position){
+			String type=list.get(position).getType();
+			final String tgid=list.get(position).getDp_tgid();
+			rl_dp.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(context, WeiboDetailActivity.class);
+					intent.putExtra("id", tgid);
+					intent.putExtra("url", "https://app.social.example/tg/detail?fromapp&tgid=");
+					intent.putExtra("str_flag", "shanhui");
+					context.startActivity(intent);
+					((Activity) context).overridePendingTransition(R.anim.push_left_in,
+							R.anim.push_left_out);
+				}
+			});
+			if (position==0) {
+				view_divider.setVisibility(View.GONE);
+				view_divider_top.setVisibility(View.GONE);
+			}else {
+				view_divider.setVisibility(View.VISIBLE);
+				view_divider_top.setVisibility(View.VISIBLE);
+			}
+			//判断是否显示删除文字
+			if (self) {
+				tv_deleted.setVisibility(View.VISIBLE);
+				tv_deleted.setOnClickListener(new MyOnClickDeleted(position));
+			}else {
+				tv_deleted.setVisibility(View.GONE);
+			}
+			tv_name.setText(list.get(position).getName());
+			//判断性别是否为空以及显示图片
+			
+			if ("1".equals(type)) {
+			if("男".equals(list.get(position).getSex())){
+				sex.setImageDrawable(source.getDrawable( R.mipmap.boy));
+			}else {
+				sex.setImageDrawable(source.getDrawable( R.mipmap.girl));}
+			}else {
+                sex.setImageDrawable(source.getDrawable( R.mipmap.save));
+			}
+			description.setText(list.get(position).getDp_tgname());
+			ratingBar_now.setStarMark(Float.valueOf(list.get(position).getDianping_now()));
+			count.setText(list.get(position).getDianping_now()+"分");	
+			// 显示头像
+			Glide.with(context)
+			.load("https://app.social.example/udata/avatar/"+list.get(position).getUid()+"/avatar_big.jpg?"+list.get(position).getPhoto())
+			.transform(new GlideRoundTransform(context))
+			.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+			.animate(new ObjectAnimatorUtil())
+			.into(image);
+			
+			String str_level = list.get(position).getLevel();
+			CommonUtil.setLevel(str_level, ly_level, img_level, tv_level,source);
+			price.setText("￥"+list.get(position).getDp_tgprice());//优惠价
+			price_old.setText("￥"+list.get(position).getDp_price());//现价
+			String picture=list.get(position).getDp_tgpic();
+			String str_imgUrl = "https://app.social.example"+picture;
+			Glide.with(context)
+			.load(str_imgUrl)
+			.transform(new GlideRoundTransform(context))
+			.thumbnail(0.1f)
+			.crossFade()
+			.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+			.into(image_dp);
+			tv_name_dp.setText(list.get(position).getDp_name());
+			address_b.setText(list.get(position).getDp_province()+","+list.get(position).getDp_city());
+			tv_ping.setText(list.get(position).getPl_num());
+			tv_ticket.setText(list.get(position).getTicket());
+			tv_time.setText(FormatDateTime.formatDate(DateUtils.getDateToStringLong(list.get(position).getCreatetime())));
+			String str = list.get(position).getDp_introduce();
+			introduce.setText(MySpannableString.getWeiBoContent(context, str, introduce,0));
+			introduce.setFocusable(false);
+			String str_level_dp = list.get(position).getDp_level();
+			CommonUtil.setLevel(str_level_dp, ly_level_dp, img_level_dp, tv_level_dp,source);
+			String picture_b=list.get(position).getPicture();
+			if (CommonUtil.isEmpty(picture_b)) {
+				framlayout.setVisibility(View.GONE);
+			}else {
+				framlayout.setVisibility(View.VISIBLE);
+				pic_num.setText(list.get(position).getPic_num());
+				String str_imgUrl_b = "https://app.social.example"+picture_b;
+				Glide.with(context)
+				.load(str_imgUrl_b)
+				.thumbnail(0.1f)
+				.crossFade()
+				.crossFade()
+				.placeholder(R.mipmap.logo_img)
+				.error(R.mipmap.logo_img)
+				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+				.into(blog_img);
+			}
+		}
+	}
+	//自定义类型视频，音乐
+		private class ViewHolder4 {
+			private TextView tv_deleted,tv_name,introduce,tv_level,tv_ping,tv_ticket,tv_time;
+			private ImageView sex,img_level,player;
+			private ImageView image,blog_img;
+			private RelativeLayout ly_level;
+			private FrameLayout framlayout;
+			private View view_divider,view_divider_top;
+			public void init(final int position){
+				if (position==0) {
+					view_divider.setVisibility(View.GONE);
+					view_divider_top.setVisibility(View.GONE);
+				}else {
+					view_divider.setVisibility(View.VISIBLE);
+					view_divider_top.setVisibility(View.VISIBLE);
+				}
+				//判断是否显示删除文字
+				if (self) {
+					tv_deleted.setVisibility(View.VISIBLE);
+					tv_deleted.setOnClickListener(new MyOnClickDeleted(position));
+				}else {
+					tv_deleted.setVisibility(View.GONE);
+				}
+				tv_name.setText(list.get(position).getName());
+				String type=list.get(position).getType();
+				//判断性别是否为空以及显示图片
+				if ("1".equals(type)) {
+					if("男".equals(list.get(position).getSex())){
+						sex.setImageDrawable(source.getDrawable( R.mipmap.boy));
+					}else {
+						sex.setImageDrawable(source.getDrawable( R.mipmap.girl));}
+				}else {
+					sex.setImageDrawable(source.getDrawable( R.mipmap.save));
+				}
+				String uid=list.get(position).getUid();
+				// 显示头像
+				Glide.with(context)
+				.load("https://app.social.example/udata/avatar/"+uid+"/avatar_big.jpg?"+list.get(position).getPhoto())
+				.transform(new GlideRoundTransform(context))
+				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+				.animate(new ObjectAnimatorUtil())
+				.into(image);
+				String str_level = list.get(position).getLevel();
+				CommonUtil.setLevel(str_level, ly_level, img_level, tv_level,source);
+				tv_ping.setText(list.get(position).getPl_num());
+				tv_ticket.setText(list.get(position).getTicket());
+				tv_time.setText(FormatDateTime.formatDate(DateUtils.getDateToStringLong(list.get(position).getCreatetime())));
+				//有标题时以括号包住标题放在内容前面
+				String str_title = list.get(position).getBtitle();
+				if (CommonUtil.isEmpty(str_title)) {
+					introduce.setText(MySpannableString.getWeiBoContent(context,""+list.get(position).getDescription(), introduce,0));
+					introduce.setFocusable(false);
+				} else {
+					introduce.setText(MySpannableString.getWeiBoContent(context,"【"+str_title+"】"+list.get(position).getDescription(), introduce,0));
+					introduce.setFocusable(false);
+				}
+				String picture=list.get(position).getPicture();
+				//图片为空时隐藏图片区域，否则显示图片
+					if (CommonUtil.isEmpty(picture)) {
+						framlayout.setVisibility(View.GONE);
+					}else {
+						framlayout.setVisibility(View.VISIBLE);
+						String str_imgUrl = "https://app.social.example"+picture;
+						Glide.with(context)
+						.load(str_imgUrl)
+						.placeholder(R.mipmap.logo_img_empty)
+						.error(R.mipmap.logo_img_empty)
+						.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+						.into(blog_img);
+					}
+		}
+	}		
+		//自定义类型微博
+				private class ViewHolder5 {
+					private TextView tv_deleted,tv_name,pic_num,tv_level,tv_ping,introduce,tv_ticket,tv_time;
+					private ImageView sex;
+					private ImageView image,blog_img,img_level;
+					private RelativeLayout ly_level;
+					private FrameLayout framlayout;
+					private View view_divider,view_divider_top;
+					private LinearLayout ly_pic;
+					public void init(final int position){
+						if (position==0) {
+							view_divider.setVisibility(View.GONE);
+							view_divider_top.setVisibility(View.GONE);
+						}else {
+							view_divider.setVisibility(View.VISIBLE);
+							view_divider_top.setVisibility(View.VISIBLE);
+						}
+						//判断是否显示删除文字
+						if (self) {
+							tv_deleted.setVisibility(View.VISIBLE);
+							tv_deleted.setOnClickListener(new MyOnClickDeleted(position));
+						}else {
+							tv_deleted.setVisibility(View.GONE);
+						}
+						tv_name.setText(list.get(position).getName());
+						String type=list.get(position).getType();
+						//判断性别是否为空以及显示图片
+						if ("1".equals(type)) {
+							if("男".equals(list.get(position).getSex())){
+								sex.setImageDrawable(source.getDrawable( R.mipmap.boy));
+							}else {
+								sex.setImageDrawable(source.getDrawable( R.mipmap.girl));}
+						}else {
+							sex.setImageDrawable(source.getDrawable( R.mipmap.save));
+						}
+						String uid=list.get(position).getUid();
+						// 显示头像
+						Glide.with(context)
+						.load("https://app.social.example/udata/avatar/"+uid+"/avatar_big.jpg?"+list.get(position).getPhoto())
+						.transform(new GlideRoundTransform(context))
+						.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+						.animate(new ObjectAnimatorUtil())
+						.into(image);
+						String str_level = list.get(position).getLevel();
+						CommonUtil.setLevel(str_level, ly_level, img_level, tv_level,source);
+						tv_ping.setText(list.get(position).getPl_num());
+						tv_ticket.setText(list.get(position).getTicket());
+						tv_time.setText(FormatDateTime.formatDate(DateUtils.getDateToStringLong(list.get(position).getCreatetime())));
+						//有标题时以括号包住标题放在内容前面
+						String str_title = list.get(position).getBtitle();
+						if (!CommonUtil.isEmpty(str_title)) {
+							introduce.setText(MySpannableString.getWeiBoContent(context,"["+str_title+"]"+list.get(position).getDescription(), introduce,str_title.length()));
+							introduce.setFocusable(false);		
+						} else {
+							introduce.setText(MySpannableString.getWeiBoContent(context,""+list.get(position).getDescription(), introduce,0));
+							introduce.setFocusable(false);		
+						}
+						String picture=list.get(position).getPicture();
+						//图片为空时隐藏图片区域，否则显示图片
+						if (CommonUtil.isEmpty(picture)) {
+							framlayout.setVisibility(View.GONE);
+						}else {
+							framlayout.setVisibility(View.VISIBLE);
+							pic_num.setText(list.get(position).getPic_num());
+							String str_imgUrl = "https://app.social.example"+picture; 
+							Glide.with(context)
+							.load(str_imgUrl)
+							.thumbnail(0.1f)
+							.crossFade()
+							.crossFade()
+							.placeholder(R.mipmap.logo_img)
+							.error(R.mipmap.logo_img)
+							.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+							.into(blog_img);
+						}
+					}
+				}	
+				
+				//自定义类型点播
+				private class ViewHolder6 {
+					private TextView tv_deleted,tv_name,introduce,tv_level,tv_ping,tv_ticket,tv_time;
+					private ImageView sex,img_level;
+					private ImageView image,blog_img;
+					private RelativeLayout ly_level;
+					private FrameLayout framlayout;
+					private View view_divider,view_divider_top;
+					public void init(final int position){
+						if (position==0) {
+							view_divider.setVisibility(View.GONE);
+							view_divider_top.setVisibility(View.GONE);
+						}else {
+							view_divider.setVisibility(View.VISIBLE);
+							view_divider_top.setVisibility(View.VISIBLE);
+						}
+						//判断是否显示删除文字
+						if (self) {
+							tv_deleted.setVisibility(View.VISIBLE);
+							tv_deleted.setOnClickListener(new MyOnClickDeleted(position));
+						}else {
+							tv_deleted.setVisibility(View.GONE);
+						}
+						tv_name.setText(list.get(position).getName());
+						String type=list.get(position).getType();
+						//判断性别是否为空以及显示图片
+						if ("1".equals(type)) {
+							if("男".equals(list.get(position).getSex())){
+								sex.setImageDrawable(source.getDrawable( R.mipmap.boy));
+							}else {
+								sex.setImageDrawable(source.getDrawable( R.mipmap.girl));}
+						}else {
+							sex.setImageDrawable(source.getDrawable( R.mipmap.save));
+						}
+						String uid=list.get(position).getUid();
+						// 显示头像
+						Glide.with(context)
+						.load("https://app.social.example/udata/avatar/"+uid+"/avatar_big.jpg?"+list.get(position).getPhoto())
+						.transform(new GlideRoundTransform(context))
+						.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+						.animate(new ObjectAnimatorUtil())
+						.into(image);
+						String str_level = list.get(position).getLevel();
+						CommonUtil.setLevel(str_level, ly_level, img_level, tv_level,source);
+						tv_ping.setText(list.get(position).getPl_num());
+						tv_ticket.setText(list.get(position).getTicket());
+						tv_time.setText(FormatDateTime.formatDate(DateUtils.getDateToStringLong(list.get(position).getCreatetime())));
+						String Description = list.get(position).getDescription();
+						if (!CommonUtil.isEmpty(Description)) {
+							introduce.setText(MySpannableString.getWeiBoContent(context, ""+list.get(position).getDescription(), introduce,0));
+							introduce.setFocusable(false);	
+							introduce.setVisibility(View.VISIBLE);
+						}else {
+							introduce.setVisibility(View.GONE);
+						}
+						String picture=list.get(position).getPicture();
+						//图片为空时隐藏图片区域，否则显示图片
+							if (CommonUtil.isEmpty(picture)) {
+								framlayout.setVisibility(View.GONE);
+							}else {
+								framlayout.setVisibility(View.VISIBLE);
+								String str_imgUrl = "https://app.social.example"+picture;
+								Glide.with(context)
+								.load(str_imgUrl)
+								.thumbnail(0.1f)
+								.crossFade()
+								.crossFade()
+								.placeholder(R.mipmap.logo_img_empty)
+								.error(R.mipmap.logo_img_empty)
+								.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+								.into(blog_img);
+							}
+				}
+			}	
+	private class MyOnClickDeleted implements View.OnClickListener{
+		private int position;
+		public MyOnClickDeleted(int position) {
+			this.position = position;	
+		}
+		@Override
+		public void onClick(View v) {
+			//获取删除的位置
+			flagDelete=position;
+			try {
+				new AlertDialog((Activity)context).builder()
+				.setMsg("确认删除此条动态")
+				.setNegativeButton("取消", new View.OnClickListener() {
+					@Override
+					public void onClick(View arg0) {
+						
+					}
+				}).setPositiveButton("确定", new View.OnClickListener() {
+					
+					@Override
+					public void onClick(View v) {
+						//获取id
+						String id=list.get(position).getDetail_id();
+						String str_time = String.valueOf(System.currentTimeMillis());
+						if ("weibo".equals(list.get(position).getBtype())) {
+							HashMap<String, String>params = new LinkedHashMap<String, String>();
+							String md5_sign = "time=" + str_time + "&wid=" + id + "&uid=" + uid + "&YOUR_SIGN_SECRET";
+							params.put("time", str_time);
+							params.put("wid", id);
+							params.put("uid", uid);
+							params.put("sign",MD5.GetMD5Code(md5_sign));
+							getData(4000, "https://app.social.example/weibo/appdelwb", params);
+			
+						}else if("blog".equals(list.get(position).getBtype())){
+							HashMap<String, String>params = new LinkedHashMap<String, String>();
+							String md5_sign = "time=" + str_time + "&blogid=" + id + "&uid=" + uid + "&YOUR_SIGN_SECRET";
+							params.put("time", str_time);
+							params.put("blogid", id);
+							params.put("uid", uid);
+							params.put("sign",MD5.GetMD5Code(md5_sign));
+							getData(4000, "https://app.social.example/blog/delappblog", params);
+
+						}else if("album".equals(list.get(position).getBtype())){
+							HashMap<String, String>params = new LinkedHashMap<String, String>();
+							String md5_sign = "time=" + str_time + "&apid=" + id + "&uid=" + uid + "&YOUR_SIGN_SECRET";
+							params.put("time", str_time);
+							params.put("apid", id);
+							params.put("uid", uid);
+							params.put("sign",MD5.GetMD5Code(md5_sign));
+							getData(4000, "https://app.social.example/photo/appdelbatch", params);
+
+						}else if("music".equals(list.get(position).getBtype())){
+							HashMap<String, String>params = new LinkedHashMap<String, String>();
+							String md5_sign = "time=" + str_time + "&vid=" + id + "&uid=" + uid + "&YOUR_SIGN_SECRET";
+							params.put("time", str_time);
+							params.put("vid", id);
+							params.put("uid", uid);
+							params.put("sign",MD5.GetMD5Code(md5_sign));
+							getData(4000, "https://app.social.example/music/appdelmusic", params);
+
+						}else if("video".equals(list.get(position).getBtype())){
+							HashMap<String, String>params = new LinkedHashMap<String, String>();
+							String md5_sign = "time=" + str_time + "&vid=" + id + "&uid=" + uid + "&YOUR_SIGN_SECRET";
+							params.put("time", str_time);
+							params.put("vid", id);
+							params.put("uid", uid);
+							params.put("sign",MD5.GetMD5Code(md5_sign));
+							getData(4000, "https://app.social.example/video/appdelvideo", params);
+
+						}else if("dianping".equals(list.get(position).getBtype())){
+							HashMap<String, String>params = new LinkedHashMap<String, String>();
+							String md5_sign = "time=" + str_time + "&mid=" + id + "&uid=" + uid + "&YOUR_SIGN_SECRET";
+							params.put("time", str_time);
+							params.put("mid", id);
+							params.put("uid", uid);
+							params.put("sign",MD5.GetMD5Code(md5_sign));
+							getData(4000, "https://app.social.example/dianping/appdeldp", params);
+
+						}else if("dianbo".equals(list.get(position).getBtype())){
+							HashMap<String, String>params = new LinkedHashMap<String, String>();
+							String md5_sign = "time=" + str_time + "&vid=" + id + "&uid=" + uid + "&YOUR_SIGN_SECRET";
+							params.put("time", str_time);
+							params.put("vid", id);
+							params.put("uid", uid);
+							params.put("sign",MD5.GetMD5Code(md5_sign));
+							getData(4000, "https://app.social.example/dianbo/appdeldianbo", params);
+
+						}
+							
+
+
+					}
+				}).show();
+			} catch (Exception e) {
+			}
+			}
+	}
+	public void getData(final int flag, String url, final Map<String, String> params) {
+		CustomerQueue = SingleRequestQueue.getRequestQueue(context);
+			StringRequest sr = new StringRequest(Request.Method.POST, url ,
+					new Response.Listener<String>() {
+							@Override
+							public void onResponse(String response) {
+								Log.e("Test", response);
+								switch (flag) {
+								case 4000:
+									JSONObject jsonDelete = (JSONObject) network.loadData(flag, response, 0, "");
+									if (jsonDelete != null) {
+								        	String status=JSONObjectUtil.optString_JX(jsonDelete,"status" );
+								        	if ("0".equals(status)) {
+												list.remove(flagDelete);
+												notifyDataSetChanged();
+											} else {
+												try {
+													new AlertDialog((Activity) context)
+													.builder().setMsg("删除数据失败，请重新操作")
+													.setNegativeButton("确定", new View.OnClickListener() {
+														public void onClick(View arg0) {
+
+														}
+													}).show();
+												} catch (Exception e2) {
+												}
+											}		
+									}
+									break;
+							
+								default:
+									break;
+								}
+							}
+						},
+						new Response.ErrorListener() {
+							@Override
+							public void onErrorResponse(VolleyError error) {
+								try {
+									new AlertDialog((Activity) context)
+											.builder().setMsg("网络异常，请检查网络重新请求")
+											.setNegativeButton("确定", new View.OnClickListener() {
+												public void onClick(View arg0) {
+
+												}
+											}).show();
+								} catch (Exception e) {
+								}
+							}
+						}) {
+					@Override
+					protected Map<String, String> getParams() throws AuthFailureError {
+						return params;
+					}
+
+					@Override
+					public Map<String, String> getHeaders() throws AuthFailureError {
+						Map<String, String> headers = new HashMap<String, String>();
+						headers.put("Cookie",CommonUtil.getUerMessage(context,"cookie"));
+						return headers;
+					}
+				};
+				CustomerQueue.add(sr);
+	}
+}
