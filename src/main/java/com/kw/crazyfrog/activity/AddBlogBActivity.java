@@ -100,6 +100,8 @@ public class AddBlogBActivity extends BaseActivity {
     ImageView imgSelectorC;
     @BindView(R.id.tv_balance)
     TextView tvBalance;
+    @BindView(R.id.ly_recharge)
+    LinearLayout lyRecharge;
 
 
     private String content;

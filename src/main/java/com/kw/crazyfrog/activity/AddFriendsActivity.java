@@ -306,11 +306,11 @@ public class AddFriendsActivity extends BaseActivity {
                 break;
             case R.id.img_pic:
                 selectPhotoPopupWindow = new SelectPhotoPopupWindow(context, uid);
-                selectPhotoPopupWindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                selectPhotoPopupWindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.tv_type:
                 selectWorkPopupWindow = new SelectWorkPopupWindow(context, tvType,"friends_data");
-                selectWorkPopupWindow.showAtLocation(findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                selectWorkPopupWindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             default:
                 break;

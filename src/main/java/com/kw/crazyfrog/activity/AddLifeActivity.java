@@ -528,12 +528,12 @@ public class AddLifeActivity extends BaseActivity {
                 // A new popup is created on every tap. Its choice arrives later through
                 // onEventMainThrend.
                 selectBlogPop = new SelectBlogPop(context, uid);
-                selectBlogPop.showAtLocation(findViewById(R.id.main_layout),
+                selectBlogPop.showAtLocation((View) findViewById(R.id.main_layout),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.ly_text:
                 selectDpPop = new SelectDPPop(context, uid);
-                selectDpPop.showAtLocation(findViewById(R.id.main_layout),
+                selectDpPop.showAtLocation((View) findViewById(R.id.main_layout),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }

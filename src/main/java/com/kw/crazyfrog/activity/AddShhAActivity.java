@@ -290,7 +290,7 @@ public class AddShhAActivity extends BaseActivity{
                 break;
             case R.id.rl_agreement:
                 agmentPopupWindow = new AgreementPopupWindow(context,"https://app.shop.example/tg/apptgtips","用户协议");
-                agmentPopupWindow.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                agmentPopupWindow.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.ly_next:
                 // Checks run in order: status, image, all six fields non-empty, then the name
@@ -359,11 +359,11 @@ public class AddShhAActivity extends BaseActivity{
             case R.id.start_time:
                 // The popup writes the chosen date into startTime, which ly_next reads back.
                 SelectDateNewPopupWindow Date_start = new SelectDateNewPopupWindow(context,startTime);
-                Date_start.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                Date_start.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.finish_time:
                 SelectDateNewPopupWindow Date_finish = new SelectDateNewPopupWindow(context,finishTime);
-                Date_finish.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                Date_finish.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
 

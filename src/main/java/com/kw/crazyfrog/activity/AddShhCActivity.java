@@ -478,7 +478,7 @@ public class AddShhCActivity extends BaseActivity {
 			break;
 		case R.id.tv_name_text:
 			SelectStylePopupWindow popupWindow_work = new SelectStylePopupWindow(context.getApplicationContext(), tvNameText, "addshanhui");
-			popupWindow_work.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			popupWindow_work.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		}
 	}

@@ -584,7 +584,7 @@ public class BusinessMessageActivity extends BaseActivity {
                 break;
             case R.id.ly_from:
                 popupWindow_address = new SelectAddressPopupWindow(BusinessMessageActivity.this, tvFrom);
-                popupWindow_address.showAtLocation(BusinessMessageActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow_address.showAtLocation((View) BusinessMessageActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.ly_address:
                 Intent intent_address = new Intent(BusinessMessageActivity.this, EditAdressActivity.class);
@@ -596,7 +596,7 @@ public class BusinessMessageActivity extends BaseActivity {
                 InputMethodManager immm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 immm.hideSoftInputFromWindow(tvJob.getWindowToken(), 0);
                 popupWindow_work = new SelectBusiWorkPopupWindow(BusinessMessageActivity.this, tvJob, "businesswork_data");
-                popupWindow_work.showAtLocation(BusinessMessageActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow_work.showAtLocation((View) BusinessMessageActivity.this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.ly_phone:
                 Intent intent_phone = new Intent(BusinessMessageActivity.this, EditPhoneActivity.class);

@@ -258,7 +258,7 @@ public class CommentListActivity extends BaseActivity implements
 		adapter.notifyDataSetChanged();
 		InputEditPopupWindow inputPWind = new InputEditPopupWindow(context,
 				adapter, DorR, "1");
-		inputPWind.showAtLocation(context.findViewById(R.id.main_layout),
+		inputPWind.showAtLocation((View) context.findViewById(R.id.main_layout),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		adapter.flagNumber = position - 1;
 		inputPWind.openKeyboard();

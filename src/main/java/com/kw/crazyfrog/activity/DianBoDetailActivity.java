@@ -691,7 +691,7 @@ public class DianBoDetailActivity extends FragmentActivity implements MediaPlaye
         SharePopWindow sharePopWindow = new SharePopWindow(this, urlFinal, picture, uid, vid, shareType, str_flag, apid, name, description, umShareListener);
         // Dims the window behind the popup to half opacity.
         sharePopWindow.backgroundAlpha(0.5f);
-        sharePopWindow.showAtLocation(findViewById(R.id.dianboroot), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopWindow.showAtLocation((View) findViewById(R.id.dianboroot), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

@@ -222,7 +222,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_exchange:
                 exchangePopwindow = new ExchangePopwindow(this, num);
                 exchangePopwindow.backgroundAlpha(0.5f);
-                exchangePopwindow.showAtLocation(findViewById(R.id.main_layout), Gravity.CENTER_HORIZONTAL|Gravity.TOP, 0, CommonUtil.getWindowHeight(ExchangeActivity.this)/4);
+                exchangePopwindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.CENTER_HORIZONTAL|Gravity.TOP, 0, CommonUtil.getWindowHeight(ExchangeActivity.this)/4);
 
 
                 break;

@@ -58,6 +58,8 @@ import org.json.JSONObject;
 public class HqDpActivity extends BaseActivity {
     private HqDpActivity context;
     private Bitmap bitmap_add;
+    @BindView(R.id.tv_cancel)
+    TextView tvCancel;
     @BindView(R.id.tv_number)
     TextView tvNumber;
     @BindView(R.id.starBar)

@@ -531,12 +531,12 @@ public class PersonMessageActivity extends BaseActivity {
                 break;
             case R.id.ly_from:
                 popupWindow_address = new SelectAddressPopupWindow(context, tvFrom);
-                popupWindow_address.showAtLocation(findViewById(R.id.main),
+                popupWindow_address.showAtLocation((View) findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.ly_job:
                 popupWindow_work = new SelectWorkPopupWindow(context, tvJob, "userwork_data");
-                popupWindow_work.showAtLocation(findViewById(R.id.main),
+                popupWindow_work.showAtLocation((View) findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.ly_love:
@@ -550,7 +550,7 @@ public class PersonMessageActivity extends BaseActivity {
                 break;
             case R.id.ly_birth:
                 popupWindow_Date = new SelectDatePopupWindow(context, tvBirth);
-                popupWindow_Date.showAtLocation(findViewById(R.id.main),
+                popupWindow_Date.showAtLocation((View) findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }

@@ -448,7 +448,7 @@ public class RzhPersonActivity extends BaseActivity {
                 break;
             case R.id.ed_address:
                 popupWindow_address = new SelectAddressPopupWindow(context, edAddress);
-                popupWindow_address.showAtLocation(this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow_address.showAtLocation((View) this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.btn_image:
                 Flag = 1;
@@ -551,7 +551,7 @@ public class RzhPersonActivity extends BaseActivity {
                 break;
             case R.id.tv_age:
                 selectAgePop = new SelectAgePop(context, tvAge);
-                selectAgePop.showAtLocation(this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                selectAgePop.showAtLocation((View) this.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             default:
                 break;

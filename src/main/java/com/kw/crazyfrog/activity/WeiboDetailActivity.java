@@ -286,7 +286,7 @@ public class WeiboDetailActivity extends BaseActivity implements PluginWebView.O
                 SharePopWindow sharePopWindow = new SharePopWindow(context, urlFinal, "", uid, postid, type, str_flag, apid, name, introduce, umShareListener);
                 // 显示窗口
                 sharePopWindow.backgroundAlpha(0.5f);
-                sharePopWindow.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePopWindow.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
             case R.id.img_share: {//分享
@@ -294,7 +294,7 @@ public class WeiboDetailActivity extends BaseActivity implements PluginWebView.O
                 SharePopWindow sharePopWindow = new SharePopWindow(context, urlFinal, "", uid, postid, type, str_flag, apid, name, introduce, umShareListener);
                 // 显示窗口
                 sharePopWindow.backgroundAlpha(0.5f);
-                sharePopWindow.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePopWindow.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
         }

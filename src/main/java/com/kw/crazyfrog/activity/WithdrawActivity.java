@@ -283,7 +283,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 			case R.id.btn_exchange:
 				withrawPopwindow=new WithrawPopwindow(this,num);
 				withrawPopwindow.backgroundAlpha(0.5f);
-				withrawPopwindow.showAtLocation(findViewById(R.id.main_layout), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, CommonUtil.getWindowHeight(this)/4);
+				withrawPopwindow.showAtLocation((View) findViewById(R.id.main_layout), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, CommonUtil.getWindowHeight(this)/4);
 				break;
 			case R.id.txt_record:
 				Intent intentRecord=new Intent(this,WithdrawRecordActivity.class);

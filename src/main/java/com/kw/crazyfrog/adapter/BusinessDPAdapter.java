@@ -354,7 +354,7 @@ public class BusinessDPAdapter extends BaseAdapter {
 			tv_ticket.setText(list.get(position).getTicket());
 			description.setText(list.get(position).getDp_description());
 			//时间
-			long str_time = DateUtils.getDateToStringLong(list.get(position).getCreatetime());
+			String str_time = DateUtils.getDateToStringLong(list.get(position).getCreatetime());
 			String formatDate = FormatDateTime.formatDate(str_time);
 			tv_time.setText(formatDate);
 			//内容
@@ -510,7 +510,7 @@ public class BusinessDPAdapter extends BaseAdapter {
 			//票数
 			tv_ticket.setText(list.get(position).getTicket());
 			//时间
-			long str_time = DateUtils.getDateToStringLong(list.get(position).getCreatetime());
+			String str_time = DateUtils.getDateToStringLong(list.get(position).getCreatetime());
 			String formatDate = FormatDateTime.formatDate(str_time);
 			tv_time.setText(formatDate);
 			//内容

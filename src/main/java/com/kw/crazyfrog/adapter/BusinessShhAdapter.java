@@ -135,7 +135,7 @@ public class BusinessShhAdapter extends BaseAdapter {
 							TqShhPopWind tqShhPopWind = new TqShhPopWind(context, list.get(position).getTgid(), contextThis,
 									list.get(position));
 							tqShhPopWind.backgroundAlpha((float) 0.5);
-							tqShhPopWind.showAtLocation(context.findViewById(R.id.main_layout),
+							tqShhPopWind.showAtLocation((View) context.findViewById(R.id.main_layout),
 									Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						}
 					});

@@ -761,7 +761,7 @@ public class CommentListAdapter extends BaseAdapter
 			if(ll!=null && ll.size()>0)
 			{
 				ly_listview.setVisibility(View.VISIBLE);
-				CommentsAdapter_ ca=new CommentsAdapter_(context,ll);
+				CommentsAdapter ca=new CommentsAdapter(context,ll);
 				ly_listview.setAdapter(ca);
 			}
 			else

@@ -652,11 +652,11 @@ public class UserBsnDTAdapter extends BaseAdapter {
                             if ("blog".equals(list.get(position).getBtype())) {
                                 TqBlogPopWind tqBlogPopWind = new TqBlogPopWind(context, list.get(position).getDetail_id(), contextThis, list.get(position));
                                 tqBlogPopWind.backgroundAlpha(0.5f);
-                                tqBlogPopWind.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                tqBlogPopWind.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } else if ("album".equals(list.get(position).getBtype())) {
                                 TqPhotoPopWind tqPhotoPopWind = new TqPhotoPopWind(context, list.get(position).getDetail_id(), contextThis, list.get(position));
                                 tqPhotoPopWind.backgroundAlpha(0.5f);
-                                tqPhotoPopWind.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                tqPhotoPopWind.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             }
                         }
                     });
@@ -756,11 +756,11 @@ public class UserBsnDTAdapter extends BaseAdapter {
                             if ("video".equals(list.get(position).getBtype())) {
                                 TqVideoPopWind tqVideoPopWind = new TqVideoPopWind(context, list.get(position).getDetail_id(), contextThis, list.get(position));
                                 tqVideoPopWind.backgroundAlpha(0.5f);
-                                tqVideoPopWind.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                tqVideoPopWind.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } else if ("music".equals(list.get(position).getBtype())) {
                                 TqMusicPopWind tqMusicPopWind = new TqMusicPopWind(context, list.get(position).getDetail_id(), contextThis, list.get(position));
                                 tqMusicPopWind.backgroundAlpha(0.5f);
-                                tqMusicPopWind.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                                tqMusicPopWind.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             }
                         }
                     });
@@ -857,7 +857,7 @@ public class UserBsnDTAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             TqWeiboWind tqWeiboPopWind = new TqWeiboWind(context, list.get(position).getDetail_id(), contextThis, list.get(position));
                             tqWeiboPopWind.backgroundAlpha(0.5f);
-                            tqWeiboPopWind.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            tqWeiboPopWind.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                     });
                 }
@@ -1026,7 +1026,7 @@ public class UserBsnDTAdapter extends BaseAdapter {
                         public void onClick(View v) {
                             TqPshPopWind tqPshPopWind = new TqPshPopWind(context, list.get(position).getDetail_id(), contextThis, list.get(position));
                             tqPshPopWind.backgroundAlpha(0.5f);
-                            tqPshPopWind.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            tqPshPopWind.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                     });
                 }

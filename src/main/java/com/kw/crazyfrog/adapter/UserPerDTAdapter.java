@@ -436,11 +436,11 @@ public class UserPerDTAdapter extends BaseAdapter {
 							if ("blog".equals(list.get(position).getBtype())) {
 								TqBlogPopWind tqBlogPopWind = new TqBlogPopWind(context,list.get(position).getDetail_id(), contextThis, list.get(position));
 								tqBlogPopWind.backgroundAlpha(0.5f);
-								tqBlogPopWind.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+								tqBlogPopWind.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 							} else if ("album".equals(list.get(position).getBtype())) {
 								TqPhotoPopWind tqPhotoPopWind = new TqPhotoPopWind(context,list.get(position).getDetail_id(), contextThis, list.get(position));
 								tqPhotoPopWind.backgroundAlpha(0.5f);
-								tqPhotoPopWind.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+								tqPhotoPopWind.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 							}
 						}
 					});
@@ -574,7 +574,7 @@ public class UserPerDTAdapter extends BaseAdapter {
 						public void onClick(View v) {
 							TqDpPopWind tqDpPopWind = new TqDpPopWind(context,list.get(position).getDetail_id(), contextThis, list.get(position));
 							tqDpPopWind.backgroundAlpha(0.5f);
-							tqDpPopWind.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+							tqDpPopWind.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						}
 					});
 				}
@@ -724,7 +724,7 @@ public class UserPerDTAdapter extends BaseAdapter {
 						public void onClick(View v) {
 							TqDpPopWind tqDpPopWind = new TqDpPopWind(context,list.get(position).getDetail_id(), contextThis, list.get(position));
 							tqDpPopWind.backgroundAlpha(0.5f);
-							tqDpPopWind.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+							tqDpPopWind.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						}
 					});
 				}
@@ -848,11 +848,11 @@ public class UserPerDTAdapter extends BaseAdapter {
 							if ("video".equals(list.get(position).getBtype())) {
 								TqVideoPopWind tqVideoPopWind = new TqVideoPopWind(context,list.get(position).getDetail_id(), contextThis, list.get(position));
 								tqVideoPopWind.backgroundAlpha(0.5f);
-								tqVideoPopWind.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+								tqVideoPopWind.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 							} else if ("music".equals(list.get(position).getBtype())) {
 								TqMusicPopWind tqMusicPopWind = new TqMusicPopWind(context,list.get(position).getDetail_id(), contextThis, list.get(position));
 								tqMusicPopWind.backgroundAlpha(0.5f);
-								tqMusicPopWind.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+								tqMusicPopWind.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 							}
 						}
 					});
@@ -963,7 +963,7 @@ public class UserPerDTAdapter extends BaseAdapter {
 						public void onClick(View v) {
 							TqWeiboWind tqWeiboPopWind = new TqWeiboWind(context,list.get(position).getDetail_id(), contextThis, list.get(position));
 							tqWeiboPopWind.backgroundAlpha(0.5f);
-							tqWeiboPopWind.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+							tqWeiboPopWind.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						}
 					});
 				}
@@ -1070,7 +1070,7 @@ public class UserPerDTAdapter extends BaseAdapter {
 						public void onClick(View v) {
 							TqPshPopWind tqPshPopWind = new TqPshPopWind(context,list.get(position).getDetail_id(), contextThis, list.get(position));
 							tqPshPopWind.backgroundAlpha(0.5f);
-							tqPshPopWind.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+							tqPshPopWind.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						}
 					});
 				}

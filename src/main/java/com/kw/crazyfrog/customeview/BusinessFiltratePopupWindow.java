@@ -49,7 +49,7 @@ public class BusinessFiltratePopupWindow extends MyPopupWidow {
 				popupWindow_work = new SelectBusiWorkPopupWindow(context.getApplicationContext(),btn_work,"businesswork_data_");
 				// main_layout must exist in the activity's current layout, because findViewById
 				// returns null otherwise.
-				popupWindow_work.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+				popupWindow_work.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 				 0);
 				
 			}
@@ -63,7 +63,7 @@ public class BusinessFiltratePopupWindow extends MyPopupWidow {
 				// The address button follows the same pattern: a fresh SelectAddressPopupWindow_
 				// is built for each tap.
 				popupWindow_address = new SelectAddressPopupWindow_(context.getApplicationContext(),btn_address);
-				popupWindow_address.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+				popupWindow_address.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 				0);
 				
 			}

@@ -45,7 +45,7 @@ public class ContactBSFiltratePop extends MyPopupWidow {
 				// recent one is held in popupWindow_work.
 				popupWindow_work = new SelectBusiWorkPopupWindow(context.getApplicationContext(),btn_work,"businesswork_data_");
 				// R.id.main_layout must be present in the hosting activity's current layout.
-				popupWindow_work.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+				popupWindow_work.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 				 0);
 				
 			}

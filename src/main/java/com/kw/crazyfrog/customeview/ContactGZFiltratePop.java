@@ -47,7 +47,7 @@ public class ContactGZFiltratePop extends MyPopupWidow {
 				popupWindow_work = new SelectWorkPopupWindow(context.getApplicationContext(),btn_job,"userwork_data_");
 				// The picker is anchored at the bottom of main_layout, which must exist in
 				// MainActivity's current layout.
-				popupWindow_work.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
+				popupWindow_work.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
 				0);
 			}
 		});

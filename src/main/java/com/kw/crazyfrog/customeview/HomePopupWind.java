@@ -150,18 +150,18 @@ public class HomePopupWind extends PopupWindow {
                 // activity's layout must contain.
                 if (reportPopupWindow != null) {
                     reportPopupWindow.backgroundAlpha(0.5f);
-                    reportPopupWindow.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    reportPopupWindow.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     reportPopupWindow = new ReportPopupWindow(context, buid);
                     reportPopupWindow.backgroundAlpha(0.5f);
-                    reportPopupWindow.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    reportPopupWindow.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 dismiss();
                 break;
             case R.id.ly_invite:
                 invitePopWindow = new InvitePopWindow(context, uid, name, umShareListener);
                 invitePopWindow.backgroundAlpha(0.5f);
-                invitePopWindow.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                invitePopWindow.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 dismiss();
                 break;
         }

@@ -37,7 +37,7 @@ public class LifeFiltratePopupWindow extends MyPopupWidow {
                 // "dianping" argument. main_layout must exist in the MainActivity layout, or the
                 // anchor is null.
                 popupWindow_work = new SelectStylePopupWindow(context.getApplicationContext(), btn_style,"dianping");
-                popupWindow_work.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow_work.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
 		btn_address =  (TextView)view.findViewById(R.id.btn_address);
@@ -46,7 +46,7 @@ public class LifeFiltratePopupWindow extends MyPopupWidow {
 			public void onClick(View v) {
 
                 popupWindow_address = new SelectAddressPopupWindow_(context.getApplicationContext(), btn_address);
-				popupWindow_address.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				popupWindow_address.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
 		setContentView(view);

@@ -50,7 +50,7 @@ public class PersonFiltratePopupWindow extends MyPopupWidow {
                 // picker.
                 popupWindow_sex = new SelectSexPopupWindow(context.getApplicationContext(),
                         btn_sex, "filtrate");
-                popupWindow_sex.showAtLocation(context.findViewById(R.id.main_layout),
+                popupWindow_sex.showAtLocation((View) context.findViewById(R.id.main_layout),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
@@ -60,7 +60,7 @@ public class PersonFiltratePopupWindow extends MyPopupWidow {
             public void onClick(View v) {
                 popupWindow_work = new SelectWorkPopupWindow(context.getApplicationContext(),
                         btn_job, "userwork_data_");
-                popupWindow_work.showAtLocation(context.findViewById(R.id.main_layout),
+                popupWindow_work.showAtLocation((View) context.findViewById(R.id.main_layout),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
@@ -70,7 +70,7 @@ public class PersonFiltratePopupWindow extends MyPopupWidow {
             public void onClick(View v) {
                 popupWindow_address = new SelectAddressPopupWindow_(context.getApplicationContext(),
                         btn_from);
-                popupWindow_address.showAtLocation(context.findViewById(R.id.main_layout),
+                popupWindow_address.showAtLocation((View) context.findViewById(R.id.main_layout),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.kw.crazyfrog.R;
-import com.kw.crazyfrog.adapter.SelectWorkAdapter;
+import com.kw.crazyfrog.adapter.NewFirstWorkAdapter;
 import com.kw.crazyfrog.adapter.SelectWorkAdapter_;
 import com.kw.crazyfrog.model.WorkFirstModel;
 import com.kw.crazyfrog.util.XmlParserHandlerWork;
@@ -37,7 +37,7 @@ public class SelectWorkPopupWindow extends PopupWindow {
 	private ListView ly_first_list, ly_second_list;
 	private TextView btn_cancel, btn_sure;
 	private View view;
-	private SelectWorkAdapter selectWorkAdapter;
+	private NewFirstWorkAdapter selectWorkAdapter;
 	private SelectWorkAdapter_ selectWorkAdapter_;
 	/**
 	 * number indexes list and number_ indexes the children of list.get(number). Both start at 0,
@@ -81,7 +81,7 @@ public class SelectWorkPopupWindow extends PopupWindow {
 			}
 		});
 		
-		selectWorkAdapter = new SelectWorkAdapter(context,list);
+		selectWorkAdapter = new NewFirstWorkAdapter(context,list);
 		ly_first_list.setAdapter(selectWorkAdapter);
 		ly_first_list.setOnItemClickListener(new OnItemClickListener() {
 

@@ -42,7 +42,7 @@ public class ShanhuiFiltratePopupWindow extends MyPopupWidow {
 				// A new picker is built on every tap. "shanhui" selects its category file, and the
 				// picker is shown at the bottom of main_layout.
 				popupWindow_work = new SelectStylePopupWindow(context.getApplicationContext(), btn_style, "shanhui");	
-				popupWindow_work.showAtLocation(context.findViewById(R.id.main_layout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);	
+				popupWindow_work.showAtLocation((View) context.findViewById(R.id.main_layout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);	
 			}
 		});
 		
@@ -53,7 +53,7 @@ public class ShanhuiFiltratePopupWindow extends MyPopupWidow {
 			public void onClick(View v) {
 				// The address picker writes its result into btn_address itself.
 				popupWindow_address = new SelectAddressPopupWindow_(context.getApplicationContext(), btn_address);	
-				popupWindow_address.showAtLocation(context.findViewById(R.id.main_layout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);	
+				popupWindow_address.showAtLocation((View) context.findViewById(R.id.main_layout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);	
 			}
 		});
 		

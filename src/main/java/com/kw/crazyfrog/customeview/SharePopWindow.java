@@ -233,14 +233,14 @@ public class SharePopWindow extends PopupWindow {
                 RepostPopWindow repostPopWindow = new RepostPopWindow(context, uid, postid, type);
                 repostPopWindow.backgroundAlpha(0.5f);
                 // Shown from the top, offset by a third of the window height.
-                repostPopWindow.showAtLocation(context.findViewById(R.id.main_layout), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, CommonUtil.getWindowHeight(context) / 3);
+                repostPopWindow.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, CommonUtil.getWindowHeight(context) / 3);
                 break;
             case R.id.ly_share_report://举报
                 dismiss();
                 //跳转举报dialog
                 ReportPopwind reportPopupWindow = new ReportPopwind(context, uid, postid, type);
                 reportPopupWindow.backgroundAlpha(0.5f);
-                reportPopupWindow.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                reportPopupWindow.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
         dismiss();

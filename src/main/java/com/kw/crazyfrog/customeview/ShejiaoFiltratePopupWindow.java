@@ -47,7 +47,7 @@ public class ShejiaoFiltratePopupWindow extends MyPopupWidow {
                 // the button itself and the "shejiao" tag.
                 popupWindow_work = new SelectStylePopupWindow(context.getApplicationContext(), btn_style, "shejiao");
                 //设置PopupWindow出现的位置
-                popupWindow_work.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow_work.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 
@@ -59,7 +59,7 @@ public class ShejiaoFiltratePopupWindow extends MyPopupWidow {
                 // Also rebuilt on every tap and handed btn_address.
                 popupWindow_address = new SelectAddressPopupWindow_(context.getApplicationContext(), btn_address);
                 //设置PopupWindow出现的位置
-                popupWindow_address.showAtLocation(context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow_address.showAtLocation((View) context.findViewById(R.id.main_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 

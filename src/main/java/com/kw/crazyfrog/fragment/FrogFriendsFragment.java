@@ -843,6 +843,7 @@ public class FrogFriendsFragment extends Fragment implements AdapterView.OnItemC
     public float x;
     public float y;
     public boolean plFlag = true;
+    public int positionFlag;
     private ViewTreeObserver.OnGlobalLayoutListener mLayoutChangeListener;
     private boolean mIsSoftKeyboardShowing;
 }

@@ -188,22 +188,22 @@ public class PerfectDataFragment extends MyFragment implements OnClickListener{
 			immm.hideSoftInputFromWindow(btn_nicheng.getWindowToken(), 0);
 			popupWindow_sex = new SelectSexPopupWindow(getActivity(), btn_sex,"register");
 			// 显示窗口
-			popupWindow_sex.showAtLocation(view.findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+			popupWindow_sex.showAtLocation((View) view.findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.btn_birthday:
 			popupWindow_Date = new SelectDatePopupWindow(getActivity(), btn_birthday);
 			// 显示窗口
-			popupWindow_Date.showAtLocation(view.findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+			popupWindow_Date.showAtLocation((View) view.findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.btn_address:
 			popupWindow_address = new SelectAddressPopupWindow(getActivity(), btn_address);
 			// 显示窗口
-			popupWindow_address.showAtLocation(view.findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+			popupWindow_address.showAtLocation((View) view.findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.btn_work:
 			popupWindow_work = new SelectWorkPopupWindow(getActivity(), btn_work,"userwork_data");
 			// 显示窗口
-			popupWindow_work.showAtLocation(view.findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+			popupWindow_work.showAtLocation((View) view.findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		default:
 			break;

@@ -248,7 +248,7 @@ public class PerfectDataFragmentBusiness extends MyFragment implements
 					getActivity(),btn_address);
 			// 显示窗口
 			popupWindow_address.showAtLocation(
-					view.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					(View) view.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.btn_work:
 			// 隐藏软键盘
@@ -262,7 +262,7 @@ public class PerfectDataFragmentBusiness extends MyFragment implements
 					getActivity(),btn_work,"businesswork_data");
 			// 显示窗口
 			popupWindow_work.showAtLocation(
-					view.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					(View) view.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		}
 	}

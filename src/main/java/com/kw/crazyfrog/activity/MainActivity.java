@@ -1,0 +1,109 @@
+package com.kw.crazyfrog.activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.kw.crazyfrog.R;
+import com.kw.crazyfrog.baseclass.BaseActivity;
+import com.kw.crazyfrog.customeview.InviteFriendsPopWindow;
+import com.kw.crazyfrog.model.LabelModel;
+import com.kw.crazyfrog.util.CommonUtil;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+/**
+ * Main screen: the channel labels in the top bar, five tabs in the bottom bar and the tab
+ * fragments in ly_content.
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+    /** The running main screen; SettingActivity finishes it on logout. */
+    public static MainActivity contextThis;
+    /** Chooses the tab fragments' layout variant for a translucent status bar. */
+    public boolean VersionFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    /** The channel menu's label per channel: 1 热门, 3 贴墙. */
+    public int PdWeibo = 1, PdBlog = 1, Pdphoto = 1, PdPsh = 1, PdDingp = 1;
+    public RelativeLayout ly_top_bar;
+    public LinearLayout ly_tab_bar;
+    public ImageView img_tips;
+    private View main_layout;
+    private TextView[] tabs;
+    /** One fragment per tab, in tab order; a null entry shows an empty container. */
+    private Fragment[] fragments = new Fragment[5];
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        CommonUtil.setBG_LIB(this, R.color.main_color);
+        contextThis = this;
+        main_layout = findViewById(R.id.main_layout);
+        ly_top_bar = (RelativeLayout) findViewById(R.id.ly_top_bar);
+        ly_tab_bar = (LinearLayout) findViewById(R.id.ly_tab_bar);
+        img_tips = (ImageView) findViewById(R.id.img_tips);
+        tabs = new TextView[]{(TextView) findViewById(R.id.tv_channel), (TextView) findViewById(R.id.tv_frog),
+                (TextView) findViewById(R.id.tv_contact), (TextView) findViewById(R.id.tv_waxin),
+                (TextView) findViewById(R.id.tv_me)};
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+        EventBus.getDefault().register(this);
+        select(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == v) {
+                select(i);
+            }
+        }
+    }
+
+    /**
+     * Marks tab index as selected and shows its fragment, adding it on first use.
+     */
+    private void select(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+            if (fragments[i] != null && fragments[i].isAdded()) {
+                transaction.hide(fragments[i]);
+            }
+        }
+        if (fragments[index] != null) {
+            if (fragments[index].isAdded()) {
+                transaction.show(fragments[index]);
+            } else {
+                transaction.add(R.id.ly_content, fragments[index]);
+            }
+        }
+        transaction.commitNow();
+    }
+
+    /**
+     * Asks for the inviter's ID once the first channel page has loaded after registering.
+     */
+    @Subscribe
+    public void onEventMainThrend(LabelModel event) {
+        if ("RegisterHintPop".equals(event.getFlag())) {
+            InviteFriendsPopWindow popWindow = new InviteFriendsPopWindow(this);
+            popWindow.backgroundAlpha(0.5f);
+            popWindow.showAtLocation(main_layout, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, CommonUtil.getWindowHeight(this) / 4);
+        }
+    }
+}

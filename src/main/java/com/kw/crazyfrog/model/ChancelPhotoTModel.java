@@ -1,0 +1,4 @@
+package com.kw.crazyfrog.model;
+
+public class ChancelPhotoTModel extends ChancelPhotoModel {
+}
