@@ -137,7 +137,7 @@ public class WaterDropListView extends ListView implements AbsListView.OnScrollL
         if (lastY == -1) {
             lastY = ev.getRawY();
         }
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getRawY();
                 break;
@@ -151,7 +151,8 @@ public class WaterDropListView extends ListView implements AbsListView.OnScrollL
                     setSelection(0);
                 }
                 break;
-            default:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 lastY = -1;
                 if (refreshEnable && !refreshing && visibleHeight() > headerHeight) {
                     refreshing = true;
