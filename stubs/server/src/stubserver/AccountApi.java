@@ -23,9 +23,14 @@ final class AccountApi {
         Store st = s.store;
         for (String type : new String[] {"1", "2"}) {
             String dir = type.equals("1") ? "/suser/" : "/buser/";
-            s.add(dir + "appgetpcode", c -> c.p("phone").matches("1\\d{10}")
-                    ? obj("status", "0", "res", obj("code", String.format("%06d", ThreadLocalRandom.current().nextInt(1000000))))
-                    : obj("status", "1"));
+            s.add(dir + "appgetpcode", c -> {
+                if (!c.p("phone").matches("1\\d{10}")) {
+                    return obj("status", "1");
+                }
+                String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
+                st.sms.put(c.p("phone"), code);
+                return obj("status", "0", "res", obj("code", code));
+            });
             s.add(dir + "appdoreg", c -> {
                 if (!c.p("phone").matches("1\\d{10}") || c.p("pwd").isEmpty()) {
                     return obj("status", "1");

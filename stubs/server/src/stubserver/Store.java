@@ -22,6 +22,8 @@ public class Store {
     public final Map<String, User> users = new LinkedHashMap<>();
     /** Served files by path ("/udata/avatar/{uid}/avatar_big.jpg" ...). */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The last SMS code sent to each phone (what the user would read on the phone). */
+    public final Map<String, String> sms = new HashMap<>();
     private int lastId;
 
     /** A new id (one sequence for every kind of record). */

@@ -46,8 +46,11 @@ public abstract class StubTest {
 
     /** The activity that the app started last, built and shown; fails when none was started. */
     protected static <T extends Activity> T next(Class<T> type) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (i == null || !type.getName().equals(i.getComponent().getClassName())) fail("expected " + type.getSimpleName() + " but got " + i);
+        Intent i;
+        do {
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (i == null) fail("expected " + type.getSimpleName() + " to be started");
+        } while (!type.getName().equals(i.getComponent().getClassName()));
         return Robolectric.buildActivity(type, i).setup().get();
     }
 

@@ -14,6 +14,11 @@ import android.widget.TextView;
 import com.kw.crazyfrog.R;
 import com.kw.crazyfrog.baseclass.BaseActivity;
 import com.kw.crazyfrog.customeview.InviteFriendsPopWindow;
+import com.kw.crazyfrog.fragment.ChannelFragment;
+import com.kw.crazyfrog.fragment.ContactFragment;
+import com.kw.crazyfrog.fragment.FrogFriendsFragment;
+import com.kw.crazyfrog.fragment.MeFragment;
+import com.kw.crazyfrog.fragment.WaxinFragment;
 import com.kw.crazyfrog.model.LabelModel;
 import com.kw.crazyfrog.util.CommonUtil;
 
@@ -30,7 +35,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /** Chooses the tab fragments' layout variant for a translucent status bar. */
     public boolean VersionFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     /** The channel menu's label per channel: 1 热门, 3 贴墙. */
-    public int PdWeibo = 1, PdBlog = 1, Pdphoto = 1, PdPsh = 1, PdDingp = 1;
+    public int PdWeibo = 1, PdBlog = 1, Pdphoto = 1, PdPsh = 1, PdDingp = 1, PdVedio = 1, PdMusic = 1;
     public RelativeLayout ly_top_bar;
     public LinearLayout ly_tab_bar;
     public ImageView img_tips;
@@ -38,6 +43,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private TextView[] tabs;
     /** One fragment per tab, in tab order; a null entry shows an empty container. */
     private Fragment[] fragments = new Fragment[5];
+    private int current = -1;
+    public ChannelFragment channelFragment;
+    public FrogFriendsFragment frogFriendsFragment;
+    public ContactFragment contactFragment;
+    public WaxinFragment waxinFragment;
+    public MeFragment meFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +66,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
+        channelFragment = new ChannelFragment();
+        channelFragment.setContext(this);
+        channelFragment.setTextview_1((TextView) findViewById(R.id.textview_1));
+        channelFragment.setTextview_2((TextView) findViewById(R.id.textview_2));
+        channelFragment.setTextview_3((TextView) findViewById(R.id.textview_3));
+        channelFragment.setRegisterInviteHint(getIntent().getStringExtra("RegisterInviteHint"));
+        frogFriendsFragment = new FrogFriendsFragment();
+        frogFriendsFragment.setContext(this);
+        frogFriendsFragment.setFirstGetdataFlag("1");
+        contactFragment = new ContactFragment();
+        contactFragment.setContext(this);
+        waxinFragment = new WaxinFragment();
+        waxinFragment.setContext(this);
+        meFragment = new MeFragment();
+        meFragment.setContext(this);
+        fragments = new Fragment[]{channelFragment, frogFriendsFragment, contactFragment, waxinFragment, meFragment};
         EventBus.getDefault().register(this);
         select(0);
     }
@@ -68,8 +95,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         for (int i = 0; i < tabs.length; i++) {
-            if (tabs[i] == v) {
+            if (tabs[i] != v) {
+                continue;
+            }
+            if (i != current) {
                 select(i);
+            } else if (i == 0) {
+                channelFragment.backTop();
+            } else if (i == 1) {
+                frogFriendsFragment.backTop();
+            } else if (i == 2) {
+                contactFragment.backTop();
+            } else if (i == 3) {
+                waxinFragment.backTop();
             }
         }
     }
@@ -78,6 +116,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Marks tab index as selected and shows its fragment, adding it on first use.
      */
     private void select(int index) {
+        current = index;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);

@@ -1,5 +1,6 @@
 package com.kw.crazyfrog.activity;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -63,7 +64,7 @@ public class SelectVideoAcivity extends BaseActivity implements MediaPlayer.OnPr
 		// instance.
 		loadImagesFromSDCard = new LoadImagesFromSDCard();
 		if (!listVideos.isEmpty()) {
-			videoView.setVideoPath(listVideos.get(0).getPath());
+			videoView.setVideoPath(path = listVideos.get(0).getPath());
 		}
         videoView.setOnPreparedListener(this);
 		mJieVideoListView.setAdapter(mJieVideoListViewAdapter);
@@ -118,6 +119,12 @@ public class SelectVideoAcivity extends BaseActivity implements MediaPlayer.OnPr
 		switch (v.getId()) {
 		case R.id.tv_cancel:
 			finish();
+			break;
+		case R.id.tv_next:
+			if (path != null) {
+				startActivity(new Intent(this, VideoUpLoadActivity.class).putExtra("videoPath", path));
+				finish();
+			}
 			break;
 
 		default:

@@ -1,0 +1,203 @@
+package com.kw.crazyfrog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.kw.crazyfrog.activity.MainActivity;
+import com.kw.crazyfrog.activity.SelectActivity;
+import com.kw.crazyfrog.clippicture.ClipImageActivity;
+import com.kw.crazyfrog.util.CommonUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs A1–A10: register and complete a profile (personal, business), log in, wrong password, reset password. */
+public class AccountTest extends StubTest {
+    private static final AtomicInteger PHONES = new AtomicInteger(1000);
+
+    static String newPhone() {
+        return "1380000" + PHONES.incrementAndGet();
+    }
+
+    /** The view of the screen SelectActivity shows now (its visible fragment). */
+    static View screen(FragmentActivity a) {
+        View shown = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) shown = f.getView();
+        }
+        return shown;
+    }
+
+    static void typeIn(View screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** Registers on the current register screen and returns the phone. */
+    String register(SelectActivity a, String pwd) {
+        String phone = newPhone();
+        typeIn(screen(a), R.id.ed_phone, phone);
+        click(screen(a).findViewById(R.id.tv_send));
+        waitFor("sms code", () -> server.store.sms.containsKey(phone));
+        typeIn(screen(a), R.id.ed_code, server.store.sms.get(phone));
+        typeIn(screen(a), R.id.ed_pwd, pwd);
+        View registerScreen = screen(a);
+        click(registerScreen.findViewById(R.id.btn_register));
+        waitFor("profile screen", () -> screen(a) != registerScreen);
+        return phone;
+    }
+
+    /** Picks a photo and crops it through the real crop screen, as the avatar button does. */
+    void pickAvatar(FragmentActivity a) throws Exception {
+        click(screen(a).findViewById(R.id.btn_image));
+        ShadowActivity host = shadowOf(a);
+        Intent pick = host.getNextStartedActivityForResult().intent;
+        File photo = new File(a.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getPath());
+        host.receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", paths));
+        Intent crop = host.getNextStartedActivityForResult().intent;
+        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().get();
+        click(clip.findViewById(R.id.tv_ok));
+        Intent cropped = shadowOf(clip).getResultIntent();
+        assertNotNull("crop result", cropped);
+        host.receiveResult(crop, Activity.RESULT_OK, cropped);
+    }
+
+    SelectActivity openLogin(int which) {
+        SelectActivity a = Robolectric.buildActivity(SelectActivity.class).setup().get();
+        click(a.findViewById(which));
+        return a;
+    }
+
+    @Test
+    public void registerPersonalAndCompleteProfile() throws Exception {
+        SelectActivity a = openLogin(R.id.btn_person);
+        click(screen(a).findViewById(R.id.tv_register));
+        String phone = register(a, "secret1");
+        pickAvatar(a);
+        View s = screen(a);
+        typeIn(s, R.id.btn_nicheng, "小蛙");
+        typeIn(s, R.id.btn_sex, "男");
+        typeIn(s, R.id.btn_birthday, "1990年01月02日");
+        typeIn(s, R.id.btn_address, "广东 - 深圳");
+        typeIn(s, R.id.btn_work, "IT - 程序员");
+        click(s.findViewById(R.id.btn_register));
+        waitFor("main screen", () -> shadowOf(a).isFinishing());
+        next(MainActivity.class);
+        Store.User u = server.store.byPhone(phone);
+        assertEquals("小蛙", u.nickname);
+        assertEquals("LoginFlag", CommonUtil.getUerMessage(a, "LoginFlag"));
+        assertEquals(u.uid, CommonUtil.getUerMessage(a, "uid"));
+        assertTrue(server.store.files.containsKey("/udata/avatar/" + u.uid + "/avatar_big.jpg"));
+    }
+
+    @Test
+    public void registerBusinessAndCompleteProfile() throws Exception {
+        SelectActivity a = openLogin(R.id.btn_business);
+        click(screen(a).findViewById(R.id.tv_register));
+        String phone = register(a, "secret2");
+        pickAvatar(a);
+        View s = screen(a);
+        typeIn(s, R.id.btn_nicheng, "蛙店");
+        typeIn(s, R.id.btn_comaddr, "深南大道1号");
+        typeIn(s, R.id.btn_address, "广东 - 深圳");
+        typeIn(s, R.id.btn_phone, "075500000");
+        typeIn(s, R.id.btn_work, "餐饮 - 中餐 - 粤菜");
+        click(s.findViewById(R.id.btn_register));
+        waitFor("main screen", () -> shadowOf(a).isFinishing());
+        next(MainActivity.class);
+        assertEquals("2", server.store.byPhone(phone).type);
+        assertEquals("2", CommonUtil.getUerMessage(a, "type"));
+    }
+
+    /** A complete account made on the stand-in, as registering and both profile steps leave it. */
+    Store.User account(String type, String pwd) {
+        Store.User u = new Store.User();
+        synchronized (server.store) {
+            u.uid = "u" + PHONES.incrementAndGet();
+            u.type = type;
+            u.phone = newPhone();
+            u.pwd = pwd;
+            u.nickname = "蛙" + u.uid;
+            u.step = 0;
+            server.store.users.put(u.uid, u);
+        }
+        return u;
+    }
+
+    void logIn(SelectActivity a, String phone, String pwd) {
+        typeIn(screen(a), R.id.ed_phone, phone);
+        typeIn(screen(a), R.id.ed_pwd, pwd);
+        click(screen(a).findViewById(R.id.btn_login));
+    }
+
+    @Test
+    public void logInOpensMainScreen() {
+        Store.User u = account("1", "pw123");
+        SelectActivity a = openLogin(R.id.btn_person);
+        logIn(a, u.phone, "pw123");
+        waitFor("main screen", () -> shadowOf(a).isFinishing());
+        next(MainActivity.class);
+        assertEquals(u.uid, CommonUtil.getUerMessage(a, "uid"));
+        assertEquals(u.nickname, CommonUtil.getUerMessage(a, "nickname"));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        Store.User u = account("1", "right");
+        SelectActivity a = openLogin(R.id.btn_person);
+        logIn(a, u.phone, "wrong");
+        waitFor("refusal", () -> RuntimeEnvironment.getApplication() != null && shows(latestDialog()).contains("账号或密码错误"));
+        assertEquals("", CommonUtil.getUerMessage(a, "LoginFlag"));
+        assertTrue(!shadowOf(a).isFinishing());
+    }
+
+    static View latestDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d == null ? new View(RuntimeEnvironment.getApplication()) : d.getWindow().getDecorView();
+    }
+
+    @Test
+    public void resetPasswordThenLogIn() {
+        Store.User u = account("2", "old");
+        SelectActivity a = openLogin(R.id.btn_business);
+        click(screen(a).findViewById(R.id.tv_forget));
+        typeIn(screen(a), R.id.ed_phone, u.phone);
+        click(screen(a).findViewById(R.id.tv_send));
+        waitFor("sms code", () -> server.store.sms.containsKey(u.phone));
+        typeIn(screen(a), R.id.ed_code, server.store.sms.get(u.phone));
+        click(screen(a).findViewById(R.id.btn_next));
+        typeIn(screen(a), R.id.ed_pwd, "new");
+        typeIn(screen(a), R.id.ed_repwd, "new");
+        click(screen(a).findViewById(R.id.btn_sure));
+        waitFor("password changed", () -> "new".equals(u.pwd));
+        SelectActivity b = openLogin(R.id.btn_business);
+        logIn(b, u.phone, "old");
+        waitFor("refusal", () -> shows(latestDialog()).contains("账号或密码错误"));
+        logIn(b, u.phone, "new");
+        waitFor("main screen", () -> shadowOf(b).isFinishing());
+        next(MainActivity.class);
+    }
+}

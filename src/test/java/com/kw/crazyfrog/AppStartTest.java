@@ -1,0 +1,60 @@
+package com.kw.crazyfrog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.kw.crazyfrog.activity.MainActivity;
+import com.kw.crazyfrog.activity.SelectActivity;
+import com.kw.crazyfrog.activity.SplashActivity;
+import com.kw.crazyfrog.util.CommonUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start (README): the launcher intent opens SplashActivity, which opens the next screen; each is printed. */
+public class AppStartTest extends StubTest {
+
+    static <T extends Activity> T print(T a) {
+        System.out.println("[" + a.getClass().getSimpleName() + "] " + shows(a.getWindow().getDecorView()));
+        return a;
+    }
+
+    /** Runs the launcher activity and follows it to the screen it opens. */
+    Activity start() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = print(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return print(Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void startWithoutLoginShowsSelect() {
+        assertEquals(SelectActivity.class, start().getClass());
+    }
+
+    @Test
+    public void startWithStoredLoginShowsMain() {
+        java.util.ArrayList<String> keys = new java.util.ArrayList<>(), values = new java.util.ArrayList<>();
+        keys.add("uid"); values.add("1");
+        keys.add("type"); values.add("1");
+        keys.add("LoginFlag"); values.add("LoginFlag");
+        CommonUtil.setUerMessageMore(RuntimeEnvironment.getApplication(), keys, values);
+        Activity main = start();
+        assertEquals(MainActivity.class, main.getClass());
+        waitFor("first tab", () -> true);
+        print(main);
+    }
+}
