@@ -71,6 +71,7 @@ public class StubServer {
         if (running == null) {
             StubServer s = new StubServer();
             AccountApi.addTo(s);
+            HomeApi.addTo(s);
             char[] pwd = "changeit".toCharArray();
             File keys = new File(System.getProperty("stub.keystore", "target/stub-server/keystore.jks"));
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());

@@ -56,7 +56,7 @@ public class AccountTest extends StubTest {
         String phone = newPhone();
         typeIn(screen(a), R.id.ed_phone, phone);
         click(screen(a).findViewById(R.id.tv_send));
-        waitFor("sms code", () -> server.store.sms.containsKey(phone));
+        waitFor("sms code", () -> server.store.sms.containsKey(phone) && !latestDialog().isShown());
         typeIn(screen(a), R.id.ed_code, server.store.sms.get(phone));
         typeIn(screen(a), R.id.ed_pwd, pwd);
         View registerScreen = screen(a);
@@ -104,7 +104,7 @@ public class AccountTest extends StubTest {
         typeIn(s, R.id.btn_address, "广东 - 深圳");
         typeIn(s, R.id.btn_work, "IT - 程序员");
         click(s.findViewById(R.id.btn_register));
-        waitFor("main screen", () -> shadowOf(a).isFinishing());
+        waitFor("main screen", () -> a.isFinishing());
         next(MainActivity.class);
         Store.User u = server.store.byPhone(phone);
         assertEquals("小蛙", u.nickname);
@@ -126,7 +126,7 @@ public class AccountTest extends StubTest {
         typeIn(s, R.id.btn_phone, "075500000");
         typeIn(s, R.id.btn_work, "餐饮 - 中餐 - 粤菜");
         click(s.findViewById(R.id.btn_register));
-        waitFor("main screen", () -> shadowOf(a).isFinishing());
+        waitFor("main screen", () -> a.isFinishing());
         next(MainActivity.class);
         assertEquals("2", server.store.byPhone(phone).type);
         assertEquals("2", CommonUtil.getUerMessage(a, "type"));
@@ -158,7 +158,7 @@ public class AccountTest extends StubTest {
         Store.User u = account("1", "pw123");
         SelectActivity a = openLogin(R.id.btn_person);
         logIn(a, u.phone, "pw123");
-        waitFor("main screen", () -> shadowOf(a).isFinishing());
+        waitFor("main screen", () -> a.isFinishing());
         next(MainActivity.class);
         assertEquals(u.uid, CommonUtil.getUerMessage(a, "uid"));
         assertEquals(u.nickname, CommonUtil.getUerMessage(a, "nickname"));
@@ -169,9 +169,9 @@ public class AccountTest extends StubTest {
         Store.User u = account("1", "right");
         SelectActivity a = openLogin(R.id.btn_person);
         logIn(a, u.phone, "wrong");
-        waitFor("refusal", () -> RuntimeEnvironment.getApplication() != null && shows(latestDialog()).contains("账号或密码错误"));
+        waitFor("refusal", () -> shows(latestDialog()).contains("账号或密码错误"));
         assertEquals("", CommonUtil.getUerMessage(a, "LoginFlag"));
-        assertTrue(!shadowOf(a).isFinishing());
+        assertTrue(!a.isFinishing());
     }
 
     static View latestDialog() {
@@ -186,7 +186,7 @@ public class AccountTest extends StubTest {
         click(screen(a).findViewById(R.id.tv_forget));
         typeIn(screen(a), R.id.ed_phone, u.phone);
         click(screen(a).findViewById(R.id.tv_send));
-        waitFor("sms code", () -> server.store.sms.containsKey(u.phone));
+        waitFor("sms code", () -> server.store.sms.containsKey(u.phone) && !latestDialog().isShown());
         typeIn(screen(a), R.id.ed_code, server.store.sms.get(u.phone));
         click(screen(a).findViewById(R.id.btn_next));
         typeIn(screen(a), R.id.ed_pwd, "new");
@@ -197,7 +197,7 @@ public class AccountTest extends StubTest {
         logIn(b, u.phone, "old");
         waitFor("refusal", () -> shows(latestDialog()).contains("账号或密码错误"));
         logIn(b, u.phone, "new");
-        waitFor("main screen", () -> shadowOf(b).isFinishing());
+        waitFor("main screen", () -> b.isFinishing());
         next(MainActivity.class);
     }
 }
