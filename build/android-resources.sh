@@ -25,7 +25,8 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 # The backend stand-in: every https host named in the sources resolves to this machine.
 S="$T/stub-server"
 hosts=$(grep -rhoE 'https?://[a-zA-Z0-9.-]+' src/main/java | sed -E 's#https?://##' | sort -u)
-{ for h in $hosts localhost; do echo "127.0.0.1 $h"; done; } > "$S/hosts"
+# STUB_ADDR (default 127.0.0.1) lets several checkouts run their stand-ins side by side.
+{ for h in $hosts localhost; do echo "${STUB_ADDR:-127.0.0.1} $h"; done; } > "$S/hosts"
 if [ ! -f "$S/keystore.jks" ]; then
   san=$(for h in $hosts localhost; do printf 'dns:%s,' "$h"; done)ip:127.0.0.1
   keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=localhost \

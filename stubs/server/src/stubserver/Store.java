@@ -5,8 +5,10 @@ package stubserver;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
     /** An account. type "1" person, "2" business; step: 1 = profile step 1 due, 2 = step 2 due, 0 = complete. */
@@ -16,6 +18,72 @@ public class Store {
                 introduce = "", photo = "", inviter = "";
         public final List<String> uname = new ArrayList<>();
         public int step = 1, wabi, wadi, wabilv;
+    }
+
+    /**
+     * A stored row: a post of any kind (weibo, blog, album, video, music, dianbo, dianping, tg, social, life),
+     * a comment or reply, a private message, a notice, an order, a report ... Its fields by the names the
+     * endpoints use; id, uid and createtime (epoch seconds) are always set.
+     */
+    public static class Row extends LinkedHashMap<String, String> {
+        public String id() {
+            return get("id");
+        }
+
+        public String f(String key) {
+            String v = get(key);
+            return v == null ? "" : v;
+        }
+
+        public int n(String key) {
+            String v = get(key);
+            return v == null || v.isEmpty() ? 0 : Integer.parseInt(v);
+        }
+
+        public void add(String key, int by) {
+            put(key, String.valueOf(n(key) + by));
+        }
+    }
+
+    /** Rows by table name ("weibo", "blog", "comment", "message", "notice", "order" ...), oldest first. */
+    public final Map<String, List<Row>> tables = new HashMap<>();
+    /** Follows as "uid>fuid" (uid follows fuid); blacklist as "uid>buid" (uid blocked buid). */
+    public final Set<String> follows = new LinkedHashSet<>(), blacks = new LinkedHashSet<>();
+
+    /** A new row in table, with a new id, uid and createtime, then the given key, value pairs. */
+    public Row insert(String table, String uid, String... kv) {
+        Row r = new Row();
+        r.put("id", newId());
+        r.put("uid", uid);
+        r.put("createtime", String.valueOf(System.currentTimeMillis() / 1000));
+        for (int i = 0; i < kv.length; i += 2) {
+            r.put(kv[i], kv[i + 1]);
+        }
+        table(table).add(r);
+        return r;
+    }
+
+    public List<Row> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    public Row row(String table, String id) {
+        for (Row r : table(table)) {
+            if (r.id().equals(id)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The relation of me to other as the app reads it: r "myb" (I follow), "fans" (they follow me) or "none". */
+    public String r(String me, String other) {
+        return follows.contains(me + ">" + other) ? "myb" : follows.contains(other + ">" + me) ? "fans" : "none";
+    }
+
+    /** "1" when both follow each other. */
+    public String isEo(String me, String other) {
+        return follows.contains(me + ">" + other) && follows.contains(other + ">" + me) ? "1" : "0";
     }
 
     /** Accounts by uid. */

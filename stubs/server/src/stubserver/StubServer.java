@@ -15,6 +15,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -78,7 +80,10 @@ public class StubServer {
             kmf.init(KeyStore.getInstance(keys, pwd), pwd);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            s.server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            // The address the hosts file (the JVM's jdk.net.hosts.file) points the app's hosts at.
+            String hosts = System.getProperty("jdk.net.hosts.file");
+            String addr = hosts == null ? "127.0.0.1" : Files.readAllLines(Paths.get(hosts)).get(0).split(" ")[0];
+            s.server = HttpsServer.create(new InetSocketAddress(addr, 443), 0);
             s.server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s.server.createContext("/", s::handle);
             s.server.start();
