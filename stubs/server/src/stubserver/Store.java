@@ -86,6 +86,14 @@ public class Store {
         return follows.contains(me + ">" + other) && follows.contains(other + ">" + me) ? "1" : "0";
     }
 
+    /**
+     * Settings: the diamonds one day of pin (贴墙, tier n = n days) costs per kind of post. Pins are kept on
+     * the post row as tq_level and tq_until (epoch seconds).
+     */
+    public final Map<String, Integer> prices = new LinkedHashMap<>(Map.of("weibotq", 10, "phototq", 10,
+            "videotq", 10, "blogtq", 10, "dptq", 10, "musictq", 10, "dianbotq", 10, "lifetq", 10,
+            "socialtq", 10, "tgtq", 20));
+
     /** Accounts by uid. */
     public final Map<String, User> users = new LinkedHashMap<>();
     /** Served files by path ("/udata/avatar/{uid}/avatar_big.jpg" ...). */

@@ -132,18 +132,9 @@ public class AccountTest extends StubTest {
         assertEquals("2", CommonUtil.getUerMessage(a, "type"));
     }
 
-    /** A complete account made on the stand-in, as registering and both profile steps leave it. */
     Store.User account(String type, String pwd) {
-        Store.User u = new Store.User();
-        synchronized (server.store) {
-            u.uid = "u" + PHONES.incrementAndGet();
-            u.type = type;
-            u.phone = newPhone();
-            u.pwd = pwd;
-            u.nickname = "蛙" + u.uid;
-            u.step = 0;
-            server.store.users.put(u.uid, u);
-        }
+        Store.User u = account(type);
+        u.pwd = pwd;
         return u;
     }
 

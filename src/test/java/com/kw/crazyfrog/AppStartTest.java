@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.kw.crazyfrog.activity.MainActivity;
 import com.kw.crazyfrog.activity.SelectActivity;
 import com.kw.crazyfrog.activity.SplashActivity;
-import com.kw.crazyfrog.util.CommonUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,11 +46,7 @@ public class AppStartTest extends StubTest {
 
     @Test
     public void startWithStoredLoginShowsMain() {
-        java.util.ArrayList<String> keys = new java.util.ArrayList<>(), values = new java.util.ArrayList<>();
-        keys.add("uid"); values.add("1");
-        keys.add("type"); values.add("1");
-        keys.add("LoginFlag"); values.add("LoginFlag");
-        CommonUtil.setUerMessageMore(RuntimeEnvironment.getApplication(), keys, values);
+        signIn(account("1"));
         Activity main = start();
         assertEquals(MainActivity.class, main.getClass());
         waitFor("first tab", () -> true);

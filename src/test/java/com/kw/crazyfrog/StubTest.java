@@ -14,8 +14,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.kw.crazyfrog.util.CommonUtil;
+
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
@@ -31,6 +35,39 @@ public abstract class StubTest {
         server = StubServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    private static int accounts;
+
+    /** A complete account on the stand-in (type "1" person, "2" business), as registering leaves it. */
+    protected Store.User account(String type) {
+        Store.User u = new Store.User();
+        synchronized (server.store) {
+            u.uid = "9" + (++accounts) + System.nanoTime() % 1000;
+            u.type = type;
+            u.phone = "139" + (10000000 + accounts);
+            u.pwd = "pw";
+            u.nickname = "蛙" + u.uid;
+            u.gender = "男";
+            u.local_provinces = "广东";
+            u.local_city = "深圳";
+            u.step = 0;
+            server.store.users.put(u.uid, u);
+        }
+        return u;
+    }
+
+    /** Stores u's login in the app as logging in does. */
+    protected static void signIn(Store.User u) {
+        ArrayList<String> keys = new ArrayList<>(), values = new ArrayList<>();
+        String[][] kv = {{"uid", u.uid}, {"type", u.type}, {"phone", u.phone}, {"nickname", u.nickname},
+                {"gender", u.gender}, {"local_provinces", u.local_provinces}, {"local_city", u.local_city},
+                {"wabilv", String.valueOf(u.wabilv)}, {"photo", u.photo}, {"LoginFlag", "LoginFlag"}};
+        for (String[] p : kv) {
+            keys.add(p[0]);
+            values.add(p[1]);
+        }
+        CommonUtil.setUerMessageMore(RuntimeEnvironment.getApplication(), keys, values);
     }
 
     /** Runs the main looper (Volley delivers there) until the condition holds. */
