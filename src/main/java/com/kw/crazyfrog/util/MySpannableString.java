@@ -9,7 +9,6 @@ import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 import com.kw.crazyfrog.R;
-import com.kw.crazyfrog.emotionkeyboard.utils.EmotionUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,7 +48,7 @@ public class MySpannableString {
         int size = (int) (tv.getTextSize() * 1.3f);
         Matcher m = EMOTION.matcher(span);
         while (m.find()) {
-            int id = EmotionUtils.getImgByName(EmotionUtils.EMOTION_CLASSIC_TYPE, m.group());
+            int id = EmotionUtils.getImgByName(m.group());
             if (id != -1) {
                 Drawable d = context.getResources().getDrawable(id);
                 d.setBounds(0, 0, size, size);
