@@ -1,5 +1,7 @@
 package com.kw.crazyfrog.activity;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -19,11 +21,15 @@ import com.kw.crazyfrog.fragment.ContactFragment;
 import com.kw.crazyfrog.fragment.FrogFriendsFragment;
 import com.kw.crazyfrog.fragment.MeFragment;
 import com.kw.crazyfrog.fragment.WaxinFragment;
+import com.kw.crazyfrog.model.EventBusModel;
 import com.kw.crazyfrog.model.LabelModel;
 import com.kw.crazyfrog.util.CommonUtil;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
+
+import java.util.Arrays;
 
 /**
  * Main screen: the channel labels in the top bar, five tabs in the bottom bar and the tab
@@ -90,6 +96,44 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * The publish menu (top bar "发布"): one screen per kind of post; deals (闪惠) only for a business account.
+     */
+    public void publish(View v) {
+        final Class<?>[] screens = {AddWeiBoActivity.class, AddBlogAActivity.class, AddPhotoActivity.class,
+                AddVideosActivity.class, AddMusicActivity.class, AddLifeActivity.class, AddFriendsActivity.class,
+                VideoRecordActivity.class, AddShhAActivity.class};
+        String[] kinds = {"微博", "博客", "照片", "视频", "音乐", "生活", "交友", "短拍", "闪惠"};
+        int n = "2".equals(CommonUtil.getUerMessage(this, "type")) ? kinds.length : kinds.length - 1;
+        new android.app.AlertDialog.Builder(this).setItems(Arrays.copyOf(kinds, n), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                startActivity(new Intent(MainActivity.this, screens[which]));
+                CommonUtil.setAnimationStart(MainActivity.this);
+            }
+        }).show();
+    }
+
+    /**
+     * Shows the progress of a post that a publish screen sends: "1" sending, then "0" sent or "2" failed.
+     */
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    public void onEventMainThrend(EventBusModel event) {
+        final TextView tv_send = (TextView) findViewById(R.id.tv_send);
+        if ("1".equals(event.getFlag()) || "2".equals(event.getFlag())) {
+            tv_send.setText("1".equals(event.getFlag()) ? "正在发送…" : "发送失败");
+            tv_send.setVisibility(View.VISIBLE);
+        } else if ("0".equals(event.getFlag()) && "正在发送…".contentEquals(tv_send.getText())) {
+            tv_send.setText("发送成功");
+            tv_send.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    tv_send.setVisibility(View.GONE);
+                }
+            }, 2000);
+        }
     }
 
     @Override
