@@ -138,7 +138,7 @@ public class StubServer {
                 synchronized (store) {
                     out = store.files.get(path);
                 }
-                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                ex.getResponseHeaders().set("Content-Type", path.endsWith(".mp4") ? "video/mp4" : "image/jpeg");
             }
         } catch (Exception e) {
             e.printStackTrace();
