@@ -74,6 +74,7 @@ public class StubServer {
             StubServer s = new StubServer();
             AccountApi.addTo(s);
             HomeApi.addTo(s);
+            PublishApi.addTo(s);
             char[] pwd = "changeit".toCharArray();
             File keys = new File(System.getProperty("stub.keystore", "target/stub-server/keystore.jks"));
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -137,7 +138,7 @@ public class StubServer {
                 synchronized (store) {
                     out = store.files.get(path);
                 }
-                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                ex.getResponseHeaders().set("Content-Type", path.endsWith(".mp4") ? "video/mp4" : "image/jpeg");
             }
         } catch (Exception e) {
             e.printStackTrace();
