@@ -93,6 +93,7 @@ final class AccountApi {
             }
             u.inviter = by.uid;
             by.wadi += SPWADI;
+            st.insert("spread", by.uid, "beuid", u.uid, "wadi", String.valueOf(SPWADI));
             return obj("status", "0");
         });
     }

@@ -18,6 +18,7 @@ public class Store {
                 introduce = "", photo = "", inviter = "";
         public final List<String> uname = new ArrayList<>();
         public int step = 1, wabi, wadi, wabilv;
+        public boolean zfno; // a withdrawal account is bound (WalletApi)
     }
 
     /**

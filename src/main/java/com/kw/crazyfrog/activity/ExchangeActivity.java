@@ -114,6 +114,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 
                             if (!CommonUtil.isEmpty(num) && !CommonUtil.isEmpty(wp)) {
                                 int num_wp= Integer.valueOf(num)-Integer.valueOf(wp);
+                                num = String.valueOf(num_wp);
                                 tv_wp.setText(num_wp + "");
 
                                 EventBus.getDefault().post("EditMessageSave");

@@ -225,7 +225,8 @@ public class ProfitActivity extends BaseActivity {
                 CommonUtil.setAnimationStart(context);
                 break;
             case R.id.btn_withdraw:
-                Intent intent_withdraw = new Intent(this, BDHintActivity.class);
+                Intent intent_withdraw = new Intent(this, WithdrawActivity.class);
+                intent_withdraw.putExtra("num", wadi);
                 startActivity(intent_withdraw);
                 CommonUtil.setAnimationStart(this);
                 break;
