@@ -8,7 +8,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Base64;
-import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
 
 import stubserver.Store.User;
@@ -44,7 +43,7 @@ final class AccountApi {
                 u.phone = c.p("phone");
                 u.pwd = c.p("pwd");
                 st.users.put(u.uid, u);
-                c.setCookie = "sid=" + UUID.randomUUID() + "; path=/";
+                c.setCookie = st.session(u.uid);
                 return obj("status", "0", "uid", u.uid);
             });
             s.add(dir + "appdologin", c -> {
@@ -52,7 +51,7 @@ final class AccountApi {
                 if (u == null || !u.type.equals(type) || !u.pwd.equals(c.p("pwd"))) {
                     return obj("status", "1");
                 }
-                c.setCookie = "sid=" + UUID.randomUUID() + "; path=/";
+                c.setCookie = st.session(u.uid);
                 return obj("status", "0", "step", u.step, "userdata", userdata(u));
             });
             s.add(dir + "appdofindpwd", c -> {

@@ -9,6 +9,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public class Store {
     /** An account. type "1" person, "2" business; step: 1 = profile step 1 due, 2 = step 2 due, 0 = complete. */
@@ -100,11 +101,20 @@ public class Store {
     public final Map<String, byte[]> files = new HashMap<>();
     /** The last SMS code sent to each phone (what the user would read on the phone). */
     public final Map<String, String> sms = new HashMap<>();
+    /** Signed-in sessions: the cookie's sid -> uid. */
+    public final Map<String, String> sessions = new HashMap<>();
     private int lastId;
 
     /** A new id (one sequence for every kind of record). */
     String newId() {
         return String.valueOf(++lastId);
+    }
+
+    /** A new session of uid (as logging in makes); returns the cookie to set. */
+    public String session(String uid) {
+        String sid = UUID.randomUUID().toString();
+        sessions.put(sid, uid);
+        return "sid=" + sid + "; path=/";
     }
 
     public User byPhone(String phone) {

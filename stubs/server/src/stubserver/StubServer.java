@@ -28,17 +28,20 @@ import javax.net.ssl.SSLContext;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class StubServer {
-    /** One endpoint: reads the call, changes the store and answers a JSON object. */
+    /** One endpoint: reads the call, changes the store and answers a JSON object (or a web page's HTML text). */
     interface Api {
-        JSONObject call(Call c) throws Exception;
+        Object call(Call c) throws Exception;
     }
 
-    /** A request's fields (form body, or the JSON body's keys) and the cookie to set, if any. */
+    /** A request's fields (query and form body, or the JSON body's keys), its cookie and the cookie to set, if any. */
     static class Call {
         final Map<String, String> params = new HashMap<>();
+        final String cookie;
         String setCookie;
 
         Call(HttpExchange ex) throws Exception {
+            cookie = ex.getRequestHeaders().getFirst("Cookie");
+            String query = ex.getRequestURI().getRawQuery();
             String body = new String(ex.getRequestBody().readAllBytes(), UTF_8);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.contains("json")) {
@@ -48,7 +51,7 @@ public class StubServer {
                     params.put(k, o.optString(k));
                 }
             } else {
-                for (String pair : body.split("&")) {
+                for (String pair : (query == null ? body : body + "&" + query).split("&")) {
                     int eq = pair.indexOf('=');
                     if (eq > 0) {
                         params.put(URLDecoder.decode(pair.substring(0, eq), UTF_8), URLDecoder.decode(pair.substring(eq + 1), UTF_8));
@@ -74,6 +77,7 @@ public class StubServer {
             StubServer s = new StubServer();
             AccountApi.addTo(s);
             HomeApi.addTo(s);
+            DealsApi.addTo(s);
             char[] pwd = "changeit".toCharArray();
             File keys = new File(System.getProperty("stub.keystore", "target/stub-server/keystore.jks"));
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -126,10 +130,12 @@ public class StubServer {
         try {
             if (api != null) {
                 Call c = new Call(ex);
+                Object res;
                 synchronized (store) {
-                    out = api.call(c).toString().getBytes(UTF_8);
+                    res = api.call(c);
                 }
-                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                out = res.toString().getBytes(UTF_8);
+                ex.getResponseHeaders().set("Content-Type", (res instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
                 if (c.setCookie != null) {
                     ex.getResponseHeaders().set("Set-Cookie", c.setCookie);
                 }

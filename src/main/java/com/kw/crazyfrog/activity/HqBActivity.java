@@ -229,11 +229,11 @@ import org.json.JSONObject;
                         case 1000:
                             ArrayList<HqBusinessModel> arraylist = (ArrayList<HqBusinessModel>) network.loadData(flag,
                                     response, 0, null);
-                            if (arraylist != null && arraylist.size() > 0) {
+                            if (arraylist != null && (arraylist.size() > 0 || page == 1)) {
                                 weinum = network.getWeinum();
                                 paynum = network.getPaynum();
                                 tuinum = network.getTuinum();
-                                if (network.isLoadMore()) {
+                                if (network.isLoadMore() || page == 1) {
                                     if (page == 1 && list != null) {
                                         list.clear();
                                     }

@@ -184,10 +184,10 @@ public class HqPActivity extends BaseActivity implements WaterDropListView.IWate
 							case 1000:
 								ArrayList<HqPersonModel> arraylist = (ArrayList) network.loadData(flag,
 										response, 0, null);
-								// A null or empty page, or isLoadMore() returning false, leaves
-								// the list and adapter untouched. The dialog and the indicators
+								// An empty first page empties the list; a null page, or an empty
+								// later one, leaves it untouched. The dialog and the indicators
 								// are still stopped below.
-								if (arraylist != null && arraylist.size() > 0 && network.isLoadMore()) {
+								if (arraylist != null && (arraylist.size() > 0 && network.isLoadMore() || page == 1)) {
 									if (page == 1) {
 										if (list != null) {
 											list.clear();
