@@ -76,9 +76,19 @@ public class Store {
         return null;
     }
 
-    /** The relation of me to other as the app reads it: r "myb" (I follow), "fans" (they follow me) or "none". */
+    /**
+     * The relation of me to other as the app reads it: "black" (I blocked them); I follow a business "myb", a person
+     * "follow", or both ways "friend" ("member" when I am a business); "fans" (they follow me) or "none".
+     */
     public String r(String me, String other) {
-        return follows.contains(me + ">" + other) ? "myb" : follows.contains(other + ">" + me) ? "fans" : "none";
+        boolean to = follows.contains(me + ">" + other), from = follows.contains(other + ">" + me);
+        return blacks.contains(me + ">" + other) ? "black" : to && type(other).equals("2") ? "myb"
+                : to && from ? (type(me).equals("2") ? "member" : "friend") : to ? "follow" : from ? "fans" : "none";
+    }
+
+    private String type(String uid) {
+        User u = users.get(uid);
+        return u == null ? "" : u.type;
     }
 
     /** "1" when both follow each other. */

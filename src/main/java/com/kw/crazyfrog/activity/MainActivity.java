@@ -8,17 +8,23 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.kw.crazyfrog.R;
 import com.kw.crazyfrog.baseclass.BaseActivity;
+import com.kw.crazyfrog.baseclass.MyPopupWidow;
+import com.kw.crazyfrog.customeview.ContactBSFiltratePop;
+import com.kw.crazyfrog.customeview.ContactFansFiltratePop;
+import com.kw.crazyfrog.customeview.ContactGZFiltratePop;
 import com.kw.crazyfrog.customeview.InviteFriendsPopWindow;
 import com.kw.crazyfrog.fragment.ChannelFragment;
 import com.kw.crazyfrog.fragment.ContactFragment;
 import com.kw.crazyfrog.fragment.FrogFriendsFragment;
 import com.kw.crazyfrog.fragment.MeFragment;
 import com.kw.crazyfrog.fragment.WaxinFragment;
+import com.kw.crazyfrog.model.ChancelBlogModel_;
 import com.kw.crazyfrog.model.LabelModel;
 import com.kw.crazyfrog.util.CommonUtil;
 
@@ -29,7 +35,7 @@ import de.greenrobot.event.Subscribe;
  * Main screen: the channel labels in the top bar, five tabs in the bottom bar and the tab
  * fragments in ly_content.
  */
-public class MainActivity extends BaseActivity implements View.OnClickListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener, PopupWindow.OnDismissListener {
     /** The running main screen; SettingActivity finishes it on logout. */
     public static MainActivity contextThis;
     /** Chooses the tab fragments' layout variant for a translucent status bar. */
@@ -40,6 +46,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public LinearLayout ly_tab_bar;
     public ImageView img_tips;
     private View main_layout;
+    /** 筛选 in the top bar on the contacts tab: opens and closes the shown list's filter. */
+    private TextView tv_filtrate;
+    private MyPopupWidow filtrate;
     private TextView[] tabs;
     /** One fragment per tab, in tab order; a null entry shows an empty container. */
     private Fragment[] fragments = new Fragment[5];
@@ -66,6 +75,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
+        tv_filtrate = (TextView) findViewById(R.id.tv_filtrate);
+        tv_filtrate.setOnClickListener(this);
         channelFragment = new ChannelFragment();
         channelFragment.setContext(this);
         channelFragment.setTextview_1((TextView) findViewById(R.id.textview_1));
@@ -94,6 +105,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (v == tv_filtrate) {
+            if (filtrate != null && filtrate.isShowing()) {
+                filtrate.dismiss();
+            } else {
+                showFiltrate();
+            }
+        }
         for (int i = 0; i < tabs.length; i++) {
             if (tabs[i] != v) {
                 continue;
@@ -117,6 +135,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void select(int index) {
         current = index;
+        if (filtrate != null) {
+            filtrate.dismiss();
+        }
+        tv_filtrate.setVisibility(index == 2 ? View.VISIBLE : View.GONE);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
@@ -132,6 +154,74 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         transaction.commitNow();
+    }
+
+    /**
+     * Opens the filter of the contact list shown (job, trade or fans' city) with its current choice.
+     */
+    private void showFiltrate() {
+        ContactFragment f = contactFragment;
+        if (f.CONTACT_FRAG == ContactFragment.CONTACTGZ) {
+            ContactGZFiltratePop pop = new ContactGZFiltratePop(this);
+            pop.btn_job.setText(f.workTXLGZ);
+            filtrate = pop;
+        } else if (f.CONTACT_FRAG == ContactFragment.CONTACTBS) {
+            ContactBSFiltratePop pop = new ContactBSFiltratePop(this);
+            pop.btn_work.setText(f.workTXLBS + (f.prosubtLBS.isEmpty() ? "" : "-" + f.prosubtLBS));
+            filtrate = pop;
+        } else {
+            ContactFansFiltratePop pop = new ContactFansFiltratePop(this);
+            for (ChancelBlogModel_ model : pop.list_a) {
+                model.setFlag(model.getName().equals(f.cityTXLFans));
+            }
+            filtrate = pop;
+        }
+        filtrate.setOnDismissListener(this);
+        filtrate.showAsDropDown(ly_top_bar);
+    }
+
+    /**
+     * Closing a filter with a new choice reloads its list from page 1 and shows the choice in the
+     * conditions bar; an empty result then says "暂无符合条件信息".
+     */
+    @Override
+    public void onDismiss() {
+        ContactFragment f = contactFragment;
+        String shown = null;
+        if (filtrate instanceof ContactGZFiltratePop) {
+            String job = ((ContactGZFiltratePop) filtrate).btn_job.getText().toString();
+            if (!job.equals(f.workTXLGZ)) {
+                f.workTXLGZ = job;
+                f.pageTXLGZ = 1;
+                f.SHXFlagTXLGZ = true;
+                f.getDataTXLGZ();
+                shown = job.replace(" ", "").replace("-", "/");
+            }
+        } else if (filtrate instanceof ContactBSFiltratePop) {
+            String[] work = ((ContactBSFiltratePop) filtrate).btn_work.getText().toString().replace(" ", "").split("-");
+            String prosubt = work.length > 2 ? work[2] : "";
+            if (!(work[0] + "-" + work[1]).equals(f.workTXLBS) || !prosubt.equals(f.prosubtLBS)) {
+                f.workTXLBS = work[0] + "-" + work[1];
+                f.prosubtLBS = prosubt;
+                f.pageTXLBS = 1;
+                f.SHXFlagTXLBS = true;
+                f.getDataTXLBS();
+                shown = work[0] + "/" + work[1] + (prosubt.isEmpty() ? "" : "/" + prosubt);
+            }
+        } else {
+            for (ChancelBlogModel_ model : ((ContactFansFiltratePop) filtrate).list_a) {
+                if (model.isFlag() && !model.getName().equals(f.cityTXLFans)) {
+                    f.cityTXLFans = model.getName();
+                    f.pageTXLFans = 1;
+                    f.SHXFlagTXLFans = true;
+                    f.getDataTXLFans();
+                }
+            }
+        }
+        if (shown != null) {
+            f.ly_conditions.setVisibility(shown.startsWith("全部/全部") ? View.GONE : View.VISIBLE);
+            f.tv_conditions.setText(shown);
+        }
     }
 
     /**

@@ -1,0 +1,322 @@
+package com.kw.crazyfrog;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.kw.crazyfrog.activity.BlackNameActivity;
+import com.kw.crazyfrog.activity.ContactSearchActivity;
+import com.kw.crazyfrog.activity.MainActivity;
+import com.kw.crazyfrog.activity.SearchResultBActivity;
+import com.kw.crazyfrog.activity.SearchResultPActivity;
+import com.kw.crazyfrog.activity.SixinActivity;
+import com.kw.crazyfrog.activity.UserBHomeActivity;
+import com.kw.crazyfrog.activity.UserPHomeActivity;
+import com.kw.crazyfrog.adapter.SearchResultPAdapter;
+import com.kw.crazyfrog.fragment.ContactFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+
+import static com.kw.crazyfrog.AccountTest.latestDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs F1–F11, K1–K3 and J2: contact lists and filters, follow, home pages, block, report, invite, search. */
+public class ContactsTest extends StubTest {
+
+    Store.User person(String name, String work) {
+        Store.User u = account("1");
+        u.nickname = name + u.uid;
+        u.brithday = "19900101";
+        u.work = work;
+        return u;
+    }
+
+    Store.User shop(String name) {
+        Store.User u = account("2");
+        u.nickname = name + u.uid;
+        u.profession = "餐饮/中餐";
+        return u;
+    }
+
+    void follow(Store.User a, Store.User b) {
+        synchronized (server.store) {
+            server.store.follows.add(a.uid + ">" + b.uid);
+        }
+    }
+
+    boolean follows(Store.User a, Store.User b) {
+        synchronized (server.store) {
+            return server.store.follows.contains(a.uid + ">" + b.uid);
+        }
+    }
+
+    /** The row of a list that shows text, built by the list's own adapter (null while there is none). */
+    static View row(ListView lv, String text) {
+        ListAdapter a = lv.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            View v = a.getView(i, null, lv);
+            if (shows(v).contains(text)) return v;
+        }
+        return null;
+    }
+
+    static void waitRow(ListView lv, String text) {
+        waitFor("row " + text, () -> row(lv, text) != null);
+    }
+
+    static String dialog() {
+        return shows(latestDialog());
+    }
+
+    MainActivity main(Store.User me) {
+        signIn(me);
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(m.findViewById(R.id.tv_contact));
+        return m;
+    }
+
+    static ListView list(Activity a) {
+        return (ListView) a.findViewById(R.id.ly_listview);
+    }
+
+    static ListView list(ContactFragment f) {
+        return (ListView) f.getView().findViewById(R.id.ly_listview);
+    }
+
+    <T extends Activity> T home(Class<T> type, Store.User me, Store.User owner) {
+        signIn(me);
+        T a = Robolectric.buildActivity(type, new Intent().putExtra("id", owner.uid)).setup().get();
+        waitFor("home header", () -> ((TextView) a.findViewById(R.id.tv_name)).getText().toString().equals(owner.nickname));
+        return a;
+    }
+
+    /** Taps every tab of the home page's three tab pages; each loads without an error. */
+    static void everyTab(FragmentActivity a) {
+        for (Fragment page : a.getSupportFragmentManager().getFragments()) {
+            for (int id : new int[] {R.id.ly_dongtai, R.id.ly_guanzhu, R.id.ly_shangjia, R.id.ly_huiquan}) {
+                View tab = page.getView() == null ? null : page.getView().findViewById(id);
+                if (tab != null && tab.hasOnClickListeners()) {
+                    click(tab);
+                    waitFor("tab", () -> !ShadowDialog.getLatestDialog().isShowing());
+                }
+            }
+        }
+    }
+
+    static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p.getContentView();
+    }
+
+    @Test
+    public void contactListsWithFilters() {
+        Store.User me = person("我", "互联网/程序员"), coder = person("码农", "互联网/程序员"),
+                teacher = person("老师", "教育/教师"), cafe = shop("茶室"), fan = person("粉丝", "教育/教师");
+        follow(me, coder);
+        follow(me, teacher);
+        follow(me, cafe);
+        follow(fan, me);
+        ContactFragment f = main(me).contactFragment;
+        waitRow(list(f), teacher.nickname);
+        assertTrue(row(list(f), coder.nickname) != null);
+        assertEquals("关注2", f.tv_guanzhu.getText().toString());
+        assertEquals("商家1", f.tv_shangjia.getText().toString());
+        assertEquals("粉丝1", f.tv_fans.getText().toString());
+
+        MainActivity m = (MainActivity) f.getActivity();
+        click(m.findViewById(R.id.tv_filtrate));
+        ((TextView) popup().findViewById(R.id.btn_job)).setText("互联网  -  程序员");
+        click(m.findViewById(R.id.tv_filtrate));
+        waitFor("filtered", () -> row(list(f), teacher.nickname) == null);
+        assertTrue(row(list(f), coder.nickname) != null);
+        assertEquals("互联网/程序员", f.tv_conditions.getText().toString());
+
+        click(f.getView().getRootView().findViewById(R.id.ly_con_shangjia));
+        waitRow(list(f), cafe.nickname);
+        click(f.getView().getRootView().findViewById(R.id.ly_fans));
+        waitRow(list(f), fan.nickname);
+        synchronized (server.store) {
+            fan.local_city = "广州";
+        }
+        click(m.findViewById(R.id.tv_filtrate));
+        GridView grid = (GridView) popup().findViewById(R.id.grid_type);
+        click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_name));
+        click(m.findViewById(R.id.tv_filtrate));
+        waitFor("no fans in my city", () -> dialog().contains("暂无符合条件信息"));
+        assertTrue(row(list(f), fan.nickname) == null);
+    }
+
+    @Test
+    public void searchContactsPeopleAndBusinessesAndFollow() {
+        Store.User me = person("我", "互联网/程序员"), friend = person("搜友", "教育/教师"), stranger = person("搜客", "教育/教师"),
+                cafe = shop("搜店");
+        follow(me, friend);
+        ContactFragment f = main(me).contactFragment;
+        waitRow(list(f), friend.nickname);
+        click(f.getView().getRootView().findViewById(R.id.ly_top_search));
+        ContactSearchActivity search = next(ContactSearchActivity.class);
+        click(search.findViewById(R.id.ly_search_p));
+        assertTrue(dialog().contains("请输入搜索信息"));
+
+        type(search, R.id.ed_search, friend.nickname);
+        assertTrue(row(list(search), friend.nickname) != null);
+        type(search, R.id.ed_search, "搜");
+        assertTrue(row(list(search), stranger.nickname) == null);
+
+        click(search.findViewById(R.id.ly_search_p));
+        SearchResultPActivity people = next(SearchResultPActivity.class);
+        waitRow(list(people), stranger.nickname);
+        assertTrue(row(list(people), cafe.nickname) == null);
+        click(row(list(people), stranger.nickname).findViewById(R.id.ly_img_add));
+        SearchResultPAdapter rows = (SearchResultPAdapter) ((HeaderViewListAdapter) list(people).getAdapter()).getWrappedAdapter();
+        waitFor("followed", () -> follows(me, stranger) && rows.clickFlag);
+        click(row(list(people), friend.nickname).findViewById(R.id.ly_img_add));
+        waitFor("unfollowed", () -> !follows(me, friend));
+
+        click(search.findViewById(R.id.ly_search_b));
+        SearchResultBActivity shops = next(SearchResultBActivity.class);
+        waitRow(list(shops), cafe.nickname);
+        click(row(list(shops), cafe.nickname).findViewById(R.id.ly_img_add));
+        waitFor("followed business", () -> follows(me, cafe));
+    }
+
+    @Test
+    public void personalHomePageTabsFollowAndMessage() {
+        Store.User me = person("我", "互联网/程序员"), owner = person("主人", "教育/教师");
+        synchronized (server.store) {
+            server.store.insert("weibo", owner.uid, "msg", "今天天气好", "imgs", "", "picnum", "0", "allwadi", "0", "commentnum", "0");
+            server.store.insert("blog", owner.uid, "btitle", "游记", "bcontent", "去了海边", "imgs", "", "allwadi", "0", "commentnum", "0");
+        }
+        follow(owner, me);
+        UserPHomeActivity a = home(UserPHomeActivity.class, me, owner);
+        waitRow(list(a), "今天天气好");
+        assertTrue(shows(a.getWindow().getDecorView()).contains("动态2"));
+        everyTab(a);
+        assertTrue(row(list(a), "今天天气好") == null);
+
+        click(a.findViewById(R.id.ly_img_add));
+        waitFor("followed", () -> follows(me, owner));
+        click(a.findViewById(R.id.ly_sixin));
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(SixinActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(owner.uid, chat.getStringExtra("gruid"));
+        assertEquals(owner.nickname, chat.getStringExtra("name"));
+    }
+
+    @Test
+    public void businessHomePage() {
+        Store.User me = person("我", "互联网/程序员"), cafe = shop("茶馆");
+        synchronized (server.store) {
+            server.store.insert("tg", cafe.uid, "tgname", "双人茶", "tgpic", "", "price", "100", "tgprice", "60", "allwadi", "0", "commentnum", "0");
+        }
+        follow(me, cafe);
+        UserBHomeActivity a = home(UserBHomeActivity.class, me, cafe);
+        waitRow(list(a), "双人茶");
+        View tabs = a.getSupportFragmentManager().getFragments().get(0).getView();
+        click(tabs.findViewById(R.id.ly_guanzhu));
+        waitRow(list(a), me.nickname);
+        click(tabs.findViewById(R.id.ly_huiquan));
+        waitRow(list(a), "双人茶");
+        assertTrue(shows(a.getWindow().getDecorView()).contains("粉丝1"));
+    }
+
+    @Test
+    public void blockShowsInBlacklistThenUnblock() {
+        Store.User me = person("我", "互联网/程序员"), pest = person("烦人", "教育/教师");
+        follow(me, pest);
+        UserPHomeActivity a = home(UserPHomeActivity.class, me, pest);
+        click(a.findViewById(R.id.ly_menu));
+        click(popup().findViewById(R.id.ly_lahei));
+        waitFor("blocked", () -> dialog().contains("拉黑成功"));
+        assertFalse(follows(me, pest));
+        assertEquals("取消拉黑", ((TextView) popup().findViewById(R.id.tv_lahei)).getText().toString());
+
+        BlackNameActivity black = Robolectric.buildActivity(BlackNameActivity.class).setup().get();
+        waitRow(list(black), pest.nickname);
+
+        click(popup().findViewById(R.id.ly_lahei));
+        waitFor("unblocked", () -> dialog().contains("取消拉黑成功"));
+        synchronized (server.store) {
+            assertFalse(server.store.blacks.contains(me.uid + ">" + pest.uid));
+        }
+    }
+
+    @Test
+    public void reportUserOnceOnly() {
+        Store.User me = person("我", "互联网/程序员"), bad = person("坏人", "教育/教师");
+        UserPHomeActivity a = home(UserPHomeActivity.class, me, bad);
+        click(a.findViewById(R.id.ly_menu));
+        click(popup().findViewById(R.id.ly_jubao));
+        click(popup().findViewById(R.id.btn_register));
+        assertTrue(dialog().contains("请先选择举报内容"));
+        click(popup().findViewById(R.id.ly_b));
+        click(popup().findViewById(R.id.btn_register));
+        waitFor("reported", () -> dialog().contains("举报成功"));
+
+        click(a.findViewById(R.id.ly_menu));
+        click(popup().findViewById(R.id.ly_jubao));
+        click(popup().findViewById(R.id.ly_a));
+        click(popup().findViewById(R.id.btn_register));
+        waitFor("refused", () -> dialog().contains("不能重复举报"));
+        synchronized (server.store) {
+            assertEquals(1, server.store.table("report").stream().filter(r -> r.f("reuid").equals(bad.uid)).count());
+        }
+    }
+
+    @Test
+    public void inviteFromMyHomePage() {
+        Store.User me = person("我", "互联网/程序员");
+        UserPHomeActivity a = home(UserPHomeActivity.class, me, me);
+        click(a.findViewById(R.id.ly_menu));
+        assertEquals(View.GONE, popup().findViewById(R.id.ly_lahei).getVisibility());
+        click(popup().findViewById(R.id.ly_invite));
+        click(popup().findViewById(R.id.ly_share_copy));
+        assertTrue(dialog().contains("已复制链接"));
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/index/sharenews?id=" + me.uid));
+    }
+
+    /** A user the owner blocked can't follow: the stand-in answers 150 and the button goes back. */
+    @Test
+    public void blockedUserCannotFollow() {
+        Store.User me = person("我", "互联网/程序员"), owner = person("拒绝", "教育/教师");
+        synchronized (server.store) {
+            server.store.blacks.add(owner.uid + ">" + me.uid);
+        }
+        UserPHomeActivity a = home(UserPHomeActivity.class, me, owner);
+        click(a.findViewById(R.id.ly_img_add));
+        waitFor("refusal", () -> dialog().contains("您有关注失败的用户"));
+        assertFalse(follows(me, owner));
+    }
+
+    /** Following from a home page shows me among the other side's fans. */
+    @Test
+    public void followShowsAsFanOnTheOtherSide() {
+        Store.User me = person("我", "互联网/程序员"), star = person("明星", "教育/教师");
+        UserPHomeActivity a = home(UserPHomeActivity.class, me, star);
+        click(a.findViewById(R.id.ly_img_add));
+        waitFor("followed", () -> follows(me, star));
+        ContactFragment f = main(star).contactFragment;
+        waitFor("fans count", () -> f.tv_fans.getText().toString().equals("粉丝1"));
+        click(f.getView().getRootView().findViewById(R.id.ly_fans));
+        waitRow(list(f), me.nickname);
+    }
+}
