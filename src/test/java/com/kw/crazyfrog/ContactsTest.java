@@ -200,15 +200,18 @@ public class ContactsTest extends StubTest {
 
     @Test
     public void personalHomePageTabsFollowAndMessage() {
-        Store.User me = person("我", "互联网/程序员"), owner = person("主人", "教育/教师");
+        Store.User me = person("我", "互联网/程序员"), owner = person("主人", "教育/教师"), cafe = shop("茶馆");
         synchronized (server.store) {
             server.store.insert("weibo", owner.uid, "msg", "今天天气好", "imgs", "", "picnum", "0", "allwadi", "0", "commentnum", "0");
             server.store.insert("blog", owner.uid, "btitle", "游记", "bcontent", "去了海边", "imgs", "", "allwadi", "0", "commentnum", "0");
+            Store.Row tg = server.store.insert("tg", cafe.uid, "tgname", "双人茶", "tgpic", "", "price", "100", "tgprice", "60");
+            server.store.insert("dianping", owner.uid, "msg", "茶不错", "imgs", "", "rank", "4", "shuid", cafe.uid, "tgid", tg.id(),
+                    "pid", "1", "allwadi", "0", "commentnum", "0");
         }
         follow(owner, me);
         UserPHomeActivity a = home(UserPHomeActivity.class, me, owner);
         waitRow(list(a), "今天天气好");
-        assertTrue(shows(a.getWindow().getDecorView()).contains("动态2"));
+        assertTrue(shows(a.getWindow().getDecorView()).contains("动态3"));
         everyTab(a);
         assertTrue(row(list(a), "今天天气好") == null);
 
@@ -247,6 +250,7 @@ public class ContactsTest extends StubTest {
         click(popup().findViewById(R.id.ly_lahei));
         waitFor("blocked", () -> dialog().contains("拉黑成功"));
         assertFalse(follows(me, pest));
+        assertFalse(a.findViewById(R.id.ly_img_add).isClickable());
         assertEquals("取消拉黑", ((TextView) popup().findViewById(R.id.tv_lahei)).getText().toString());
 
         BlackNameActivity black = Robolectric.buildActivity(BlackNameActivity.class).setup().get();
@@ -254,6 +258,7 @@ public class ContactsTest extends StubTest {
 
         click(popup().findViewById(R.id.ly_lahei));
         waitFor("unblocked", () -> dialog().contains("取消拉黑成功"));
+        assertTrue(a.findViewById(R.id.ly_img_add).isClickable());
         synchronized (server.store) {
             assertFalse(server.store.blacks.contains(me.uid + ">" + pest.uid));
         }
