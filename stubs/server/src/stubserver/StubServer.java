@@ -80,6 +80,7 @@ public class StubServer {
             PublishApi.addTo(s);
             WalletApi.addTo(s);
             DealsApi.addTo(s);
+            ContactsApi.addTo(s);
             char[] pwd = "changeit".toCharArray();
             File keys = new File(System.getProperty("stub.keystore", "target/stub-server/keystore.jks"));
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
