@@ -51,6 +51,7 @@ public abstract class StubTest {
             u.gender = "男";
             u.local_provinces = "广东";
             u.local_city = "深圳";
+            u.brithday = "19900101";
             u.step = 0;
             server.store.users.put(u.uid, u);
         }

@@ -416,8 +416,8 @@ public class ChancelMenuAFragment extends Fragment implements View.OnClickListen
 				textview_1.setSelected(false);
 				textview_2.setSelected(false);
 				textview_3.setSelected(true);
-				if (!context.firstFlagPsh) {
-					context.firstFlagPsh = true;
+				if (!context.firstFlagPshT) {
+					context.firstFlagPshT = true;
 				}
 				break;
 
@@ -452,8 +452,8 @@ public class ChancelMenuAFragment extends Fragment implements View.OnClickListen
 				textview_1.setSelected(false);
 				textview_2.setSelected(false);
 				textview_3.setSelected(true);
-				if (!context.firstFlagPshT) {
-					context.firstFlagPshT = true;
+				if (!context.firstFlagDPT) {
+					context.firstFlagDPT = true;
 				}
 				break;
 
