@@ -1,9 +1,10 @@
 // Backend stand-in (see StubServer), channels area: each kind's channel list (hot: most tickets first) and
-// wall (pinned, unexpired), the people and business directories, deals, the social and life walls and the
-// friends feed, all read from stored rows and users. An item is its author's user fields, then its row's
-// own fields, then the row id under the key the app reads. Setting: PAGE. Row keys no parser names: a
-// dianping keeps the reviewed business as buid; social and life rows their category as channel (+ sub);
-// a life row its blog or dianping as blog_id / dp_id; a deal tgtype, tgsubtype, num, starttime, endtime.
+// wall (pinned, unexpired), the people and business directories, deals, the social and life walls (pinned,
+// unexpired) and the friends feed, all read from stored rows and users. An item is its author's user fields,
+// then its row's own fields, then the row id under the key the app reads. Setting: PAGE. Row keys besides
+// the parsers' own: a dianping names the reviewed business in buid; a social row its category in channel and
+// sub, a life row in channel and its blog or dianping in blog_id / dp_id; a deal tgtype, tgsubtype, num
+// (left), starttime and endtime.
 package stubserver;
 
 import org.json.JSONArray;
