@@ -81,6 +81,7 @@ public class StubServer {
             WalletApi.addTo(s);
             DealsApi.addTo(s);
             ContactsApi.addTo(s);
+            ChannelsApi.addTo(s);
             char[] pwd = "changeit".toCharArray();
             File keys = new File(System.getProperty("stub.keystore", "target/stub-server/keystore.jks"));
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
