@@ -82,8 +82,8 @@ final class AccountApi {
         });
         s.add("/index/getappuo", c -> {
             User u = st.users.get(c.p("uid"));
-            return u == null ? obj("status", "1") : obj("status", "0", "udata", obj("udata", obj("uid", u.uid,
-                    "uname", new JSONArray(u.uname), "nickname", u.nickname, "wadi", u.wadi, "wabi", u.wabi,
+            return u == null ? obj("status", "1") : obj("status", "0", "weinum", MeApi.weinum(st, u), "udata", obj("udata",
+                    obj("uid", u.uid, "uname", new JSONArray(u.uname), "nickname", u.nickname, "wadi", u.wadi, "wabi", u.wabi,
                     "wabilv", u.wabilv, "photo", u.photo)));
         });
         s.add("/index/appnewspreadu", c -> {
