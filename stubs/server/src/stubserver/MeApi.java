@@ -20,9 +20,9 @@ import static stubserver.StubServer.obj;
 
 final class MeApi {
     /** Setting: the tag catalogue (/user/getapptag). */
-    static final String[] TAGS = {"旅游", "美食", "电影", "音乐", "运动", "摄影", "读书", "游戏", "宠物", "购物"};
-    private static final String[] PERSON_POSTS = {"weibo", "blog", "album", "video", "music", "dianping", "dianbo"};
-    private static final String[] BUSINESS_POSTS = {"weibo", "blog", "album", "video", "music", "dianping", "dianbo", "tg"};
+    private static final String[] TAGS = {"旅游", "美食", "电影", "音乐", "运动", "摄影", "读书", "游戏", "宠物", "购物"};
+    /** The kinds of post listed as a user's own posts (only businesses make deals, "tg"). */
+    private static final String[] POSTS = {"weibo", "blog", "album", "video", "music", "dianping", "dianbo", "tg"};
 
     static void addTo(StubServer s) {
         Store st = s.store;
@@ -163,8 +163,8 @@ final class MeApi {
             boolean isv = v != null && (v.f("s").equals("1") || v.f("s").equals("3"));
             return obj("status", "0", "res", obj("blacknum", blacknum, "phone", u.phone, "isv", isv ? "1" : "0"));
         });
-        s.add("/user/appu", c -> posts(st, c, PERSON_POSTS));
-        s.add("/business/appu", c -> posts(st, c, BUSINESS_POSTS));
+        s.add("/user/appu", c -> posts(st, c));
+        s.add("/business/appu", c -> posts(st, c));
         s.add("/user/getapptag", c -> obj("status", "0", "tags", new JSONArray(TAGS)));
     }
 
@@ -197,13 +197,13 @@ final class MeApi {
     }
 
     /** The posts of tauid, newest first, 10 a page, each with its author's fields and its kind as btype. */
-    private static JSONObject posts(Store st, StubServer.Call c, String[] kinds) throws JSONException {
+    private static JSONObject posts(Store st, StubServer.Call c) throws JSONException {
         User a = st.users.get(c.p("tauid"));
         if (a == null) {
             return obj("status", "1");
         }
         List<Row> mine = new ArrayList<>();
-        for (String kind : kinds) {
+        for (String kind : POSTS) {
             for (Row r : st.table(kind)) {
                 if (r.f("uid").equals(a.uid)) {
                     Row item = new Row();

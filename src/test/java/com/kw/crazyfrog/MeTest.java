@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -143,6 +144,8 @@ public class MeTest extends StubTest {
         edit(p, R.id.ly_name, EditNameActivity.class, R.id.tv_name, "");
         click(p.findViewById(R.id.tv_save));
         answer("保存失败，请重新提交", R.id.btn_neg);
+        click(p.findViewById(R.id.btn_image));
+        pick(p, true);
         edit(p, R.id.ly_name, EditNameActivity.class, R.id.tv_name, "新蛙");
         edit(p, R.id.ly_introduce, EditIntroduceActivity.class, R.id.tv_name, "爱旅行");
         click(p.findViewById(R.id.ly_from));
@@ -158,6 +161,7 @@ public class MeTest extends StubTest {
         click(p.findViewById(R.id.tv_save));
         answer("保存成功", R.id.btn_neg);
         assertTrue(p.isFinishing());
+        assertTrue(server.store.files.containsKey("/udata/avatar/" + u.uid + "/avatar_app.jpg"));
         waitFor("me tab reloaded", () -> shows(m.meFragment.getView()).contains("新蛙"));
         PersonMessageActivity again = open(m, R.id.rl_top, PersonMessageActivity.class);
         waitFor("saved profile", () -> text(again, R.id.tv_name).equals("新蛙"));
@@ -189,7 +193,8 @@ public class MeTest extends StubTest {
         MainActivity m = me(u);
         waitFor("level", () -> CommonUtil.getUerMessage(m, "wabilv_me").equals("5"));
         MyLevelActivity l = open(m, R.id.rl_level, MyLevelActivity.class);
-        assertEquals("5级 | 消费 0", shows(l.findViewById(R.id.tv_level)) + " " + shows(l.findViewById(R.id.tv_zuanshi)).replace(" |", ""));
+        assertEquals("5级", text(l, R.id.tv_level));
+        assertEquals("消费 0", text(l, R.id.tv_zuanshi));
     }
 
     SettingActivity settings(MainActivity m) {
@@ -211,8 +216,7 @@ public class MeTest extends StubTest {
         BindingPhoneActivity b = open(s, R.id.rl_phone, BindingPhoneActivity.class);
         type(b, R.id.ed_phone, phone);
         click(b.findViewById(R.id.tv_send));
-        waitFor("sms code", () -> server.store.sms.containsKey(phone));
-        waitFor("code kept", () -> true);
+        waitFor("sms code", () -> server.store.sms.containsKey(phone) && server.store.sms.get(phone).equals(ReflectionHelpers.getField(b, "code")));
         type(b, R.id.ed_num, server.store.sms.get(phone));
         click(b.findViewById(R.id.tv_save));
         return b;
