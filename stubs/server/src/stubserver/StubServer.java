@@ -82,6 +82,7 @@ public class StubServer {
             DealsApi.addTo(s);
             ContactsApi.addTo(s);
             ChannelsApi.addTo(s);
+            MeApi.addTo(s);
             char[] pwd = "changeit".toCharArray();
             File keys = new File(System.getProperty("stub.keystore", "target/stub-server/keystore.jks"));
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
