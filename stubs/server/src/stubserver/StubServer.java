@@ -74,6 +74,7 @@ public class StubServer {
             StubServer s = new StubServer();
             AccountApi.addTo(s);
             HomeApi.addTo(s);
+            MessagesApi.addTo(s);
             char[] pwd = "changeit".toCharArray();
             File keys = new File(System.getProperty("stub.keystore", "target/stub-server/keystore.jks"));
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());

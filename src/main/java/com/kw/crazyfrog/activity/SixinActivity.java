@@ -462,7 +462,6 @@ public class SixinActivity extends AppCompatActivity implements WaterDropListVie
                 params.put("gifts", str_giftid);
                 params.put("sign", MD5.GetMD5Code(md5_sign));
                 getData(3000, "https://app.example/msg/appnewonepl", params);
-                list.clear();
                 emotionMainFragment.bar_edit_text.setText("");
                 emotionMainFragment.getRefreshGift();
             }
