@@ -2,8 +2,8 @@
 // messages (/msg/appreadpl, /msg/appnewonepl with pictures served under /udata/msg/, /msg/appdelpl), the reviews a
 // business received (/msg/appdpbox) and the notices (/notice/appnoticebox) that notice() writes for every area.
 // Rows: "message" {uid = recipient, muid = sender, msg, imgs (JSON array of paths), gifts (gids), read, del<uid>},
-// "notice" {uid = addressee, auid ("-1" system), ntext, read}; it reads "gift" (the catalogue, by gid) and
-// "dianping" (uid = reviewer, shuid = the business reviewed, rank, isaread). It starts empty.
+// "notice" {uid = addressee, auid ("-1" system), ntext, read}; it reads "gift" (the catalogue; gid = row id) and
+// "dianping" (uid = reviewer, buid = the business reviewed, rank, isaread). It starts empty.
 package stubserver;
 
 import org.json.JSONArray;
@@ -45,11 +45,11 @@ public final class MessagesApi {
             long before = Long.parseLong(c.p("lasttime"));
             List<Row> older = new ArrayList<>();
             for (Row m : st.table("message")) {
-                if (between(m, me, c.p("gruid")) && m.f("uid").equals(me)) {
-                    m.put("read", "1");
-                }
-                if (between(m, me, c.p("gruid")) && (before == 0 || m.n("createtime") < before)) {
-                    older.add(m);
+                if (between(m, me, c.p("gruid"))) {
+                    m.put("read", m.f("uid").equals(me) ? "1" : m.f("read"));
+                    if (before == 0 || m.n("createtime") < before) {
+                        older.add(m);
+                    }
                 }
             }
             int from = Math.max(0, older.size() - PAGE);
@@ -73,7 +73,7 @@ public final class MessagesApi {
             String gids = c.p("gifts");
             int cost = 0;
             for (String gid : gids.isEmpty() ? new String[0] : gids.split(",")) {
-                Row g = gift(st, gid);
+                Row g = st.row("gift", gid);
                 if (g == null) {
                     return obj("status", "1");
                 }
@@ -130,7 +130,7 @@ public final class MessagesApi {
         });
         s.add("/msg/appdpbox", c -> {
             User b = st.users.get(c.p("fuid"));
-            List<Row> dps = newest(st, "dianping", "shuid", b.uid);
+            List<Row> dps = newest(st, "dianping", "buid", b.uid);
             int sum = 0;
             for (Row d : dps) {
                 sum += d.n("rank");
@@ -176,7 +176,7 @@ public final class MessagesApi {
                     "issend", m.f("read").equals("0") ? "1" : "0", "norg", m.f("gifts"), "msg", m.f("msg"),
                     "createtime", m.f("createtime"), "noreadn", noread));
         }
-        List<Row> ns = newest(st, "notice", "uid", me), dps = newest(st, "dianping", "shuid", me);
+        List<Row> ns = newest(st, "notice", "uid", me), dps = newest(st, "dianping", "buid", me);
         JSONObject o = obj("status", "0", "notice", ns.isEmpty() ? obj("createtime", System.currentTimeMillis() / 1000, "ntext", "")
                 : obj("createtime", ns.get(0).f("createtime"), "ntext", ns.get(0).f("ntext")), "noticeNum", unread(ns, "read"), "data", data);
         if (business && !dps.isEmpty()) {
@@ -196,7 +196,7 @@ public final class MessagesApi {
         User to = st.users.get(m.f("uid")), from = st.users.get(m.f("muid"));
         JSONArray gifts = new JSONArray();
         for (String gid : m.f("gifts").split(",")) {
-            Row g = gift(st, gid);
+            Row g = st.row("gift", gid);
             if (g != null) {
                 gifts.put(obj("gid", gid, "gname", g.f("gname"), "gpic", g.f("gpic"), "gcate", g.f("gcate"),
                         "wadi", g.f("wadi"), "wabi", g.f("wabi"), "createtime", m.f("createtime")));
@@ -205,15 +205,6 @@ public final class MessagesApi {
         return obj("mid", m.id(), "uid", to.uid, "unickname", to.nickname, "muid", from.uid, "munickname", from.nickname,
                 "msg", m.f("msg"), "type", from.type, "createtime", m.f("createtime"), "photo", from.photo,
                 "imgs", new JSONArray(m.f("imgs")), "oimgs", new JSONArray(m.f("imgs")), "gifts", gifts);
-    }
-
-    private static Row gift(Store st, String gid) {
-        for (Row g : st.table("gift")) {
-            if (g.f("gid").equals(gid)) {
-                return g;
-            }
-        }
-        return null;
     }
 
     /** A user as the lists show one, with the given key, value pairs. */

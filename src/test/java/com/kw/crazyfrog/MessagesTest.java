@@ -183,7 +183,7 @@ public class MessagesTest extends StubTest {
         Store.User shop = account("2"), critic = account("1");
         Store.Row dp;
         synchronized (server.store) {
-            dp = server.store.insert("dianping", critic.uid, "shuid", shop.uid, "msg", "味道不错", "rank", "4", "pid", "0");
+            dp = server.store.insert("dianping", critic.uid, "buid", shop.uid, "msg", "味道不错", "rank", "4", "pid", "0");
         }
         MainActivity main = box(shop, "味道不错");
         AbsListView l = list(main.waxinFragment.getView());
@@ -229,21 +229,20 @@ public class MessagesTest extends StubTest {
                 .findFragmentById(R.id.fl_emotionview_main)).giftid = "," + gid;
     }
 
-    void rose() {
+    /** A gift of the catalogue (gid = its row id) that costs 30. */
+    String rose() {
         synchronized (server.store) {
-            if (server.store.table("gift").stream().noneMatch(g -> g.f("gid").equals("901"))) {
-                server.store.insert("gift", "0", "gid", "901", "gname", "玫瑰", "gpic", "/udata/gift/901.png", "gcate", "1", "wabi", "30", "wadi", "30");
-            }
+            return server.store.insert("gift", "", "gname", "玫瑰", "gpic", "/udata/gift/r.jpg", "gcate", "1", "wabi", "30", "wadi", "30").id();
         }
     }
 
     @Test
     public void giftMovesDiamondsToTheReceiversTickets() {
-        rose();
+        String rose = rose();
         Store.User me = account("1"), her = account("1");
         me.wabi = 100;
         SixinActivity a = chat(me, her);
-        chooseGift(a, "901");
+        chooseGift(a, rose);
         send(a, "送你");
         waitFor("gift shown", () -> shows(a.findViewById(R.id.ly_listview)).contains("玫瑰"));
         assertEquals(70, me.wabi);
@@ -253,10 +252,10 @@ public class MessagesTest extends StubTest {
 
     @Test
     public void refusalsShowTheCodesMessages() {
-        rose();
+        String rose = rose();
         Store.User me = account("1"), her = account("1");
         SixinActivity a = chat(me, her);
-        chooseGift(a, "901");
+        chooseGift(a, rose);
         send(a, "礼物");
         waitFor("6", () -> shows(latestDialog()).contains("抱歉、您的钻石不足、请先充值！"));
         for (int i = 0; i < 10; i++) message(me, her, "嗨", "[]");
