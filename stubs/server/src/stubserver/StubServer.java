@@ -83,6 +83,7 @@ public class StubServer {
             ContactsApi.addTo(s);
             ChannelsApi.addTo(s);
             MeApi.addTo(s);
+            MessagesApi.addTo(s);
             char[] pwd = "changeit".toCharArray();
             File keys = new File(System.getProperty("stub.keystore", "target/stub-server/keystore.jks"));
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
