@@ -96,10 +96,6 @@ public final class DealsApi {
             }
             return obj("status", "1");
         });
-        s.add("/dianping/appgetnowwabd", c -> {
-            User u = st.users.get(c.p("uid"));
-            return u == null ? obj("status", "1") : new JSONObject(st.prices).put("status", "0").put("wabi", String.valueOf(u.wabi));
-        });
         // A review of a used coupon, about the deal's business (buid); rank comes as the text "N 分".
         s.add("/msg/appnewdp", c -> {
             Row o = byPid(st, c.p("pid"));

@@ -22,7 +22,6 @@ final class MeApi {
     /** Setting: the tag catalogue (/user/getapptag). */
     private static final String[] TAGS = {"旅游", "美食", "电影", "音乐", "运动", "摄影", "读书", "游戏", "宠物", "购物"};
     /** The kinds of post listed as a user's own posts (only businesses make deals, "tg"). */
-    private static final String[] POSTS = {"weibo", "blog", "album", "video", "music", "dianping", "dianbo", "tg"};
 
     static void addTo(StubServer s) {
         Store st = s.store;
@@ -163,8 +162,6 @@ final class MeApi {
             boolean isv = v != null && (v.f("s").equals("1") || v.f("s").equals("3"));
             return obj("status", "0", "res", obj("blacknum", blacknum, "phone", u.phone, "isv", isv ? "1" : "0"));
         });
-        s.add("/user/appu", c -> posts(st, c));
-        s.add("/business/appu", c -> posts(st, c));
         s.add("/user/getapptag", c -> obj("status", "0", "tags", new JSONArray(TAGS)));
     }
 
@@ -194,59 +191,5 @@ final class MeApi {
             }
         }
         return n;
-    }
-
-    /** The posts of tauid, newest first, 10 a page, each with its author's fields and its kind as btype. */
-    private static JSONObject posts(Store st, StubServer.Call c) throws JSONException {
-        User a = st.users.get(c.p("tauid"));
-        if (a == null) {
-            return obj("status", "1");
-        }
-        List<Row> mine = new ArrayList<>();
-        for (String kind : POSTS) {
-            for (Row r : st.table(kind)) {
-                if (r.f("uid").equals(a.uid)) {
-                    Row item = new Row();
-                    item.putAll(r);
-                    item.put("btype", kind);
-                    mine.add(item);
-                }
-            }
-        }
-        mine.sort((x, y) -> Integer.parseInt(y.id()) - Integer.parseInt(x.id()));
-        int page = c.p("page").isEmpty() ? 1 : Integer.parseInt(c.p("page"));
-        JSONArray data = new JSONArray();
-        for (int i = (page - 1) * 10; i < Math.min(page * 10, mine.size()); i++) {
-            Row r = mine.get(i);
-            JSONObject o = obj("type", a.type, "nickname", a.nickname, "gender", a.gender, "wabilv", a.wabilv,
-                    "local_provinces", a.local_provinces, "local_city", a.local_city, "photo", a.photo);
-            for (String k : r.keySet()) {
-                o.put(k, r.get(k));
-            }
-            String idKey = idKey(r.f("btype"));
-            if (!r.containsKey(idKey)) {
-                o.put(idKey, r.id());
-            }
-            data.put(o);
-        }
-        return obj("status", "0", "total", mine.size(), "maxpage", (mine.size() + 9) / 10, "data", obj("data", data));
-    }
-
-    /** The key the app reads a post's id from, by kind. */
-    private static String idKey(String kind) {
-        switch (kind) {
-            case "blog":
-                return "blogid";
-            case "weibo":
-                return "wid";
-            case "album":
-                return "apid";
-            case "dianping":
-                return "dpid";
-            case "tg":
-                return "tgid";
-            default:
-                return "vid";
-        }
     }
 }
