@@ -147,7 +147,7 @@ final class ContactsApi {
             fans += f.endsWith(">" + u.uid) ? 1 : 0;
         }
         for (Row r : st.table("dianping")) {
-            if (r.f("shuid").equals(u.uid)) {
+            if (r.f("buid").equals(u.uid)) {
                 n++;
                 rank += r.n("rank");
             }

@@ -142,7 +142,7 @@ final class HomeApi {
             }
             o.put("soldnum", sold);
         } else if (kind.equals("dianping")) {
-            User b = st.users.get(r.f("shuid"));
+            User b = st.users.get(r.f("buid"));
             Row tg = st.row("tg", r.f("tgid"));
             o.put("bussdata", b == null ? null : ContactsApi.card(st, b));
             o.put("tgdata", tg == null ? null : new JSONObject(tg).put("tgid", tg.id())).put("pid", tg == null ? "0" : r.f("pid"));
