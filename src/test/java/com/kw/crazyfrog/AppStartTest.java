@@ -52,4 +52,22 @@ public class AppStartTest extends StubTest {
         waitFor("first tab", () -> true);
         print(main);
     }
+
+    @Test
+    public void fiveTabsOpenAfterLogin() {
+        signIn(account("1"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.tv_channel, R.id.tv_frog, R.id.tv_contact, R.id.tv_waxin, R.id.tv_me};
+        android.support.v4.app.Fragment[] shown = {main.channelFragment, main.frogFriendsFragment, main.contactFragment,
+                main.waxinFragment, main.meFragment};
+        for (int i = 0; i < tabs.length; i++) {
+            click(main.findViewById(tabs[i]));
+            android.support.v4.app.Fragment f = shown[i];
+            waitFor("tab " + i, () -> f.isVisible() && !AccountTest.latestDialog().isShown());
+            assertEquals(true, main.findViewById(tabs[i]).isSelected());
+            print(main);
+        }
+        String dialog = shows(AccountTest.latestDialog());
+        assertEquals("", dialog.contains("失败") || dialog.contains("异常") ? dialog : "");
+    }
 }
