@@ -1,6 +1,6 @@
 // Backend stand-in (see StubServer), Me area: profile edits (personal /suser, business /buser), phone binding,
 // password change, real-name verification (table "verification"), feedback (table "feedback", pictures under
-// /udata/feedback/), the settings summary, my own posts (/user/appu, /business/appu) and the tag catalogue.
+// /udata/feedback/), the settings summary and the tag catalogue.
 // Settings: TAGS, the tags offered to pick from. A verification is approved or rejected outside the app
 // (its row's s: 0 under review, 1 approved, 2 rejected with reason).
 package stubserver;
