@@ -18,6 +18,7 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -33,10 +34,10 @@ public class StubServer {
         JSONObject call(Call c) throws Exception;
     }
 
-    /** A request's fields (form body, or the JSON body's keys) and the cookie to set, if any. */
+    /** A request's fields (query and form body, or the JSON body's keys), the cookie to set and an HTML answer, if any. */
     static class Call {
         final Map<String, String> params = new HashMap<>();
-        String setCookie;
+        String setCookie, html;
 
         Call(HttpExchange ex) throws Exception {
             String body = new String(ex.getRequestBody().readAllBytes(), UTF_8);
@@ -48,7 +49,7 @@ public class StubServer {
                     params.put(k, o.optString(k));
                 }
             } else {
-                for (String pair : body.split("&")) {
+                for (String pair : (body + "&" + ex.getRequestURI().getRawQuery()).split("&")) {
                     int eq = pair.indexOf('=');
                     if (eq > 0) {
                         params.put(URLDecoder.decode(pair.substring(0, eq), UTF_8), URLDecoder.decode(pair.substring(eq + 1), UTF_8));
@@ -74,6 +75,7 @@ public class StubServer {
             StubServer s = new StubServer();
             AccountApi.addTo(s);
             HomeApi.addTo(s);
+            DetailsApi.addTo(s);
             char[] pwd = "changeit".toCharArray();
             File keys = new File(System.getProperty("stub.keystore", "target/stub-server/keystore.jks"));
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -123,13 +125,15 @@ public class StubServer {
         String path = ex.getRequestURI().getPath();
         Api api = apis.get(path);
         byte[] out = null;
+        int code = 200;
         try {
             if (api != null) {
                 Call c = new Call(ex);
                 synchronized (store) {
-                    out = api.call(c).toString().getBytes(UTF_8);
+                    JSONObject o = api.call(c);
+                    out = (c.html != null ? c.html : o.toString()).getBytes(UTF_8);
                 }
-                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                ex.getResponseHeaders().set("Content-Type", c.html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
                 if (c.setCookie != null) {
                     ex.getResponseHeaders().set("Set-Cookie", c.setCookie);
                 }
@@ -137,7 +141,16 @@ public class StubServer {
                 synchronized (store) {
                     out = store.files.get(path);
                 }
-                ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+                ex.getResponseHeaders().set("Content-Type", path.endsWith(".mp4") ? "video/mp4" : "image/jpeg");
+                // A download asks for byte ranges: "bytes=a-b" is answered 206 with those bytes.
+                String range = ex.getRequestHeaders().getFirst("Range");
+                if (out != null && range != null && range.matches("bytes=\\d+-\\d+")) {
+                    String[] ab = range.substring(6).split("-");
+                    int a = Integer.parseInt(ab[0]), b = Math.min(out.length - 1, Integer.parseInt(ab[1]));
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + a + "-" + b + "/" + out.length);
+                    out = Arrays.copyOfRange(out, a, b + 1);
+                    code = 206;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -149,7 +162,7 @@ public class StubServer {
         if (out == null) {
             ex.sendResponseHeaders(404, -1);
         } else {
-            ex.sendResponseHeaders(200, out.length);
+            ex.sendResponseHeaders(code, out.length);
             ex.getResponseBody().write(out);
         }
         ex.close();

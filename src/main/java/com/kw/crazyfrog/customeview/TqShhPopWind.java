@@ -182,7 +182,7 @@ public class TqShhPopWind extends PopupWindow {
 
                                     if ("0".equals(status)) {
                                         // 赋值
-                                        money = Integer.valueOf(JSONObjectUtil.optString_JX(json, "blogtq", "0"));
+                                        money = Integer.valueOf(JSONObjectUtil.optString_JX(json, "tgtq", "0"));
                                         moneyBalance = Integer.valueOf(JSONObjectUtil.optString_JX(json, "wabi", "0"));
                                         tvMoneyA.setText("" + money);
                                         tvMoneyB.setText("" + money * 2);

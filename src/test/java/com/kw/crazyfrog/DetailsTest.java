@@ -1,0 +1,238 @@
+package com.kw.crazyfrog;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.kw.crazyfrog.activity.WeiboDetailActivity;
+import com.kw.crazyfrog.adapter.FrogFriendsAdapter;
+import com.kw.crazyfrog.fragment.FrogFriendsFragment;
+import com.kw.crazyfrog.model.CommentsGiftsModel;
+import com.kw.crazyfrog.model.CommentsModel;
+import com.kw.crazyfrog.model.FrogFriendsModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+import stubserver.Store.Row;
+import stubserver.Store.User;
+
+import static com.kw.crazyfrog.AccountTest.latestDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs E1–E8, E12–E14: detail pages, sharing, reposts, comments, replies, gifts, deleting, pins. */
+public class DetailsTest extends StubTest {
+    Row post(String table, User u, String... kv) {
+        synchronized (server.store) {
+            Row r = server.store.insert(table, u.uid, kv);
+            r.put("commentnum", "0");
+            r.put("allwadi", "0");
+            return r;
+        }
+    }
+
+    Row comment(Row p, User by, String text, String gids) {
+        synchronized (server.store) {
+            return server.store.insert("comment", by.uid, "btype", "weibo", "postid", p.id(), "postuid", p.f("uid"),
+                    "rcuid", by.uid, "ruid", "", "rctext", text, "isreply", "0", "rercid", "", "frcid", "", "gids", gids, "isaread", "0");
+        }
+    }
+
+    static String get(String url) throws Exception {
+        try (Scanner s = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static View dialogButton() {
+        return latestDialog().findViewById(R.id.btn_pos);
+    }
+
+    WeiboDetailActivity detail(String flag, String url, Row p) {
+        Intent i = new Intent().putExtra("url", "https://app.example" + url).putExtra("id", p.id())
+                .putExtra("str_flag", flag).putExtra("uid", p.f("uid")).putExtra("aid", p.id()).putExtra("type", flag);
+        WeiboDetailActivity d = Robolectric.buildActivity(WeiboDetailActivity.class, i).setup().get();
+        WebView w = d.findViewById(R.id.webView);
+        shadowOf(w).getWebChromeClient().onProgressChanged(w, 100);
+        return d;
+    }
+
+    /** The friends feed's rows (FrogFriendsAdapter) in a screen with a main_layout, as MainActivity hosts them. */
+    static class Feed {
+        final ArrayList<FrogFriendsModel> list = new ArrayList<>();
+        final Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        final ListView lv = new ListView(a);
+        final FrogFriendsAdapter adapter = new FrogFriendsAdapter(new FrogFriendsFragment(), a, list);
+
+        Feed(FrogFriendsModel m) {
+            a.setTheme(R.style.AppTheme);
+            FrameLayout f = new FrameLayout(a);
+            f.setId(R.id.main_layout);
+            f.addView(lv);
+            a.setContentView(f);
+            list.add(m);
+            lv.setAdapter(adapter);
+        }
+
+        View row() {
+            return adapter.getView(0, null, lv);
+        }
+
+        /** Taps the row's i-th comment. */
+        void tapComment(int i) {
+            ListView c = row().findViewById(R.id.ly_listview);
+            c.performItemClick(c.getAdapter().getView(i, null, c), i, i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    static FrogFriendsModel model(Row p, String btype, User author) {
+        FrogFriendsModel m = new FrogFriendsModel();
+        m.setBtype(btype);
+        m.setDetail_id(p.id());
+        m.setDetail_uid(author.uid);
+        m.setUid(author.uid);
+        m.setType(author.type);
+        m.setName(author.nickname);
+        m.setPl_num(p.f("commentnum"));
+        m.setTicket("0");
+        m.setLevel("0");
+        m.setCreatetime(p.f("createtime"));
+        m.setDescription(p.f("msg"));
+        m.setPost_type("");
+        m.setComments(new ArrayList<CommentsModel>());
+        return m;
+    }
+
+    static CommentsModel shown(Row c, User by) {
+        CommentsModel m = new CommentsModel();
+        m.setRcid(c.id());
+        m.setRcuid(by.uid);
+        m.setRcnickname(by.nickname);
+        m.setRctext(c.f("rctext"));
+        m.setIsreply("0");
+        m.setGifts(new ArrayList<CommentsGiftsModel>());
+        return m;
+    }
+
+    /** Opens the comment input of the feed's row and waits for its gift panel. */
+    static View input(Feed f) {
+        click(f.row().findViewById(R.id.ly_pl));
+        View v = popup().getContentView();
+        waitFor("gift panel", () -> ((ViewGroup) v.findViewById(R.id.ll_gallery)).getChildCount() > 0);
+        return v;
+    }
+
+    /** Picks gift i in the gift panel (opened with btn_gift). */
+    static void pickGift(View panel, int i) {
+        click(panel.findViewById(R.id.btn_gift));
+        GridView g = find(panel.findViewById(R.id.ll_gallery), GridView.class);
+        g.performItemClick(null, i, g.getAdapter().getItemId(i));
+    }
+
+    static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    static void send(View input, String text) {
+        ((TextView) input.findViewById(R.id.et_sendmessage)).setText(text);
+        click(input.findViewById(R.id.btn_send));
+    }
+
+    @Test
+    public void openEachKindOfDetailPage() throws Exception {
+        User a = account("1");
+        signIn(account("1"));
+        String[][] kinds = {{"weibo", "weibo", "/weibo/detail?fromapp&wid=", "msg", "微博详情"},
+                {"blog", "blog", "/blog/view?fromapp&id=", "btitle", "博客详情"},
+                {"photo", "album", "/photo/view?fromapp&", "aname", "照片详情"},
+                {"video", "video", "/video/videoviews?fromapp&vid=", "vname", "视频详情"},
+                {"music", "music", "/music/musicviews?fromapp&vid=", "vname", "音乐详情"},
+                {"dianping", "dianping", "/dianping/detail?fromapp&dp=", "msg", "点评详情"},
+                {"shanhui", "tg", "/tg/detail?fromapp&tgid=", "tgname", "闪惠详情"}};
+        for (String[] k : kinds) {
+            Row p = post(k[1], a, k[3], "这是" + k[0]);
+            WeiboDetailActivity d = detail(k[0], k[2], p);
+            assertEquals(k[4], shows(d.findViewById(R.id.txt_topbar_b)).replace(" |", ""));
+            String html = get(shadowOf((WebView) d.findViewById(R.id.webView)).getLastLoadedUrl());
+            assertTrue(html, html.contains("这是" + k[0]) && html.contains(a.nickname));
+        }
+    }
+
+    @Test
+    public void shareAPostOrCopyItsLink() {
+        User a = account("1");
+        signIn(account("1"));
+        Row p = post("weibo", a, "msg", "分享我");
+        WeiboDetailActivity d = detail("weibo", "/weibo/detail?fromapp&wid=", p);
+        click(d.findViewById(R.id.ly_menu));
+        click(popup().getContentView().findViewById(R.id.ly_share_copy));
+        ClipboardManager cm = (ClipboardManager) d.getSystemService(Activity.CLIPBOARD_SERVICE);
+        assertEquals("https://app.example/weibo/detail?wid=" + p.id(), cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(shows(latestDialog()).contains("已复制链接"));
+        click(d.findViewById(R.id.img_share));
+        click(popup().getContentView().findViewById(R.id.ly_share_wx));
+        assertEquals("分享失败", ((TextView) d.findViewById(R.id.tv_result)).getText().toString());
+    }
+
+    @Test
+    public void repostIntoMyFeed() {
+        User a = account("1"), b = account("1");
+        signIn(b);
+        Row p = post("blog", a, "btitle", "原文");
+        WeiboDetailActivity d = detail("blog", "/blog/view?fromapp&id=", p);
+        click(d.findViewById(R.id.ly_menu));
+        click(popup().getContentView().findViewById(R.id.ly_share_kw));
+        View repost = popup().getContentView();
+        ((TextView) repost.findViewById(R.id.et_inpute)).setText("好文");
+        click(repost.findViewById(R.id.tv_share));
+        waitFor("reposted", () -> shows(latestDialog()).contains("转发成功"));
+        Row w = server.store.table("weibo").get(server.store.table("weibo").size() - 1);
+        assertEquals(b.uid + " 好文 blog " + p.id() + " " + a.uid,
+                w.f("uid") + " " + w.f("msg") + " " + w.f("posttype") + " " + w.f("postid") + " " + w.f("postuid"));
+    }
+
+    @Test
+    public void commentInTheFeedWithAGift() {
+        User a = account("1"), b = account("1");
+        b.wabi = 20;
+        signIn(b);
+        Row p = post("weibo", a, "msg", "今天");
+        Feed f = new Feed(model(p, "weibo", a));
+        View in = input(f);
+        click(in.findViewById(R.id.btn_send));
+        assertTrue(shows(latestDialog()).contains("请先输入发送内容~"));
+        pickGift(in, 2);
+        send(in, "赞");
+        waitFor("comment shown", () -> "1".equals(f.list.get(0).getPl_num()));
+        assertEquals("赞", f.list.get(0).getComments().get(0).getRctext());
+        assertEquals(15, b.wabi);
+        assertEquals(5, a.wadi);
+        assertEquals("5", p.f("allwadi"));
+    }
+}
