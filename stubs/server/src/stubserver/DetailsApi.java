@@ -104,7 +104,7 @@ final class DetailsApi {
             JSONArray data = new JSONArray();
             for (Row r : page(rows, c.p("page"))) {
                 Row post = post(st, r.f("postid")), to = st.row("comment", r.f("frcid"));
-                JSONObject d = new JSONObject(r).put("rcnickname", name(st, r.f("rcuid"))).put("rnickname", name(st, r.f("ruid")))
+                JSONObject d = new JSONObject(r).put("rcid", r.id()).put("rcnickname", name(st, r.f("rcuid"))).put("rnickname", name(st, r.f("ruid")))
                         .put("rtext", to == null ? "" : to.f("rctext")).put("title", post == null ? "" : title(post))
                         .put("pid", post == null ? "" : post.f("pid"));
                 if (post != null && r.f("btype").equals("dianbo")) {

@@ -3,26 +3,36 @@ package com.kw.crazyfrog;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.kw.crazyfrog.activity.CommentListActivity;
+import com.kw.crazyfrog.activity.UserBHomeActivity;
+import com.kw.crazyfrog.activity.UserPHomeActivity;
 import com.kw.crazyfrog.activity.WeiboDetailActivity;
+import com.kw.crazyfrog.adapter.BusinessShhAdapter;
 import com.kw.crazyfrog.adapter.FrogFriendsAdapter;
+import com.kw.crazyfrog.adapter.UserPerDTAdapter;
+import com.kw.crazyfrog.customeview.TqShhPopWind;
+import com.kw.crazyfrog.customeview.TqWeiboWind;
 import com.kw.crazyfrog.fragment.FrogFriendsFragment;
+import com.kw.crazyfrog.model.ChancelShanhuiModel;
 import com.kw.crazyfrog.model.CommentsGiftsModel;
 import com.kw.crazyfrog.model.CommentsModel;
 import com.kw.crazyfrog.model.FrogFriendsModel;
+import com.kw.crazyfrog.model.PersonDongtaiModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -77,19 +87,25 @@ public class DetailsTest extends StubTest {
         return d;
     }
 
+    /** A screen with a main_layout for the popups to show on, as the app's hosts have. */
+    static Activity host() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        a.setTheme(R.style.AppTheme);
+        FrameLayout f = new FrameLayout(a);
+        f.setId(R.id.main_layout);
+        a.setContentView(f);
+        return a;
+    }
+
     /** The friends feed's rows (FrogFriendsAdapter) in a screen with a main_layout, as MainActivity hosts them. */
     static class Feed {
         final ArrayList<FrogFriendsModel> list = new ArrayList<>();
-        final Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        final Activity a = host();
         final ListView lv = new ListView(a);
         final FrogFriendsAdapter adapter = new FrogFriendsAdapter(new FrogFriendsFragment(), a, list);
 
         Feed(FrogFriendsModel m) {
-            a.setTheme(R.style.AppTheme);
-            FrameLayout f = new FrameLayout(a);
-            f.setId(R.id.main_layout);
-            f.addView(lv);
-            a.setContentView(f);
+            ((ViewGroup) a.findViewById(R.id.main_layout)).addView(lv);
             list.add(m);
             lv.setAdapter(adapter);
         }
@@ -234,5 +250,179 @@ public class DetailsTest extends StubTest {
         assertEquals(15, b.wabi);
         assertEquals(5, a.wadi);
         assertEquals("5", p.f("allwadi"));
+    }
+
+    @Test
+    public void replyToAComment() {
+        User a = account("1"), b = account("1"), c = account("1");
+        signIn(b);
+        Row p = post("weibo", a, "msg", "问");
+        Row first = comment(p, c, "沙发", "");
+        Feed f = new Feed(model(p, "weibo", a));
+        f.list.get(0).getComments().add(shown(first, c));
+        f.tapComment(0);
+        send(popup().getContentView(), "同意");
+        waitFor("reply shown", () -> f.list.get(0).getComments().size() == 2);
+        Row r = server.store.row("comment", f.list.get(0).getComments().get(1).getRcid());
+        assertEquals("1 " + c.uid + " " + b.uid + " " + first.id() + " 同意",
+                r.f("isreply") + " " + r.f("rcuid") + " " + r.f("ruid") + " " + r.f("rercid") + " " + r.f("rctext"));
+    }
+
+    @Test
+    public void deleteMyCommentButNotOneWithGifts() {
+        User a = account("1"), b = account("1");
+        signIn(b);
+        Row p = post("weibo", a, "msg", "问");
+        Row gift = comment(p, b, "送你", "1"), plain = comment(p, b, "删我", "");
+        p.put("commentnum", "2");
+        Feed f = new Feed(model(p, "weibo", a));
+        f.list.get(0).getComments().add(shown(gift, b));
+        f.list.get(0).getComments().add(shown(plain, b));
+        f.tapComment(0);
+        click(dialogButton());
+        waitFor("refusal", () -> shows(latestDialog()).contains("不能删除带有礼物的评论"));
+        f.tapComment(1);
+        assertTrue(shows(latestDialog()).contains("删除评论"));
+        click(dialogButton());
+        waitFor("comment gone", () -> f.list.get(0).getComments().size() == 1);
+        assertEquals(null, server.store.row("comment", plain.id()));
+        assertEquals("1 1", p.f("commentnum") + " " + f.list.get(0).getPl_num());
+    }
+
+    @Test
+    public void deleteMyPost() {
+        User a = account("1");
+        signIn(a);
+        Row p = post("weibo", a, "msg", "删");
+        comment(p, account("1"), "评", "");
+        Feed f = new Feed(model(p, "weibo", a));
+        click(f.row().findViewById(R.id.tv_deleted));
+        assertTrue(shows(latestDialog()).contains("确认删除此条动态"));
+        click(dialogButton());
+        waitFor("post gone", () -> f.list.isEmpty());
+        assertEquals(null, server.store.row("weibo", p.id()));
+        assertTrue(server.store.table("comment").stream().noneMatch(r -> r.f("postid").equals(p.id())));
+    }
+
+    /** The statuses a comment with gifts can meet: 5 (more than three), 6 (to yourself), 7 (diamonds short), 150 (blocked). */
+    @Test
+    public void commentRefusals() {
+        User a = account("1"), b = account("1");
+        a.wabi = 10;
+        b.wabi = 10;
+        String[] msgs = {"同一内容评论不能多于3条", "抱歉！不能给自己送礼物。", "您的钻石不足，请兑换或者充值", "抱歉！您已被拉黑。"};
+        for (int i = 0; i < 4; i++) {
+            Row p = post("weibo", a, "msg", "帖" + i);
+            signIn(i == 1 ? a : b);
+            for (int n = 0; i == 0 && n < 3; n++) {
+                comment(p, b, "第" + n, "");
+            }
+            if (i == 3) {
+                server.store.blacks.add(a.uid + ">" + b.uid);
+            }
+            View in = input(new Feed(model(p, "weibo", a)));
+            pickGift(in, 0);
+            if (i == 2) {
+                b.wabi = 0;
+            }
+            send(in, "评论");
+            String msg = msgs[i];
+            waitFor(msg, () -> shows(latestDialog()).contains(msg));
+        }
+        assertEquals(0, a.wadi);
+    }
+
+    @Test
+    public void answerTheInteractionsOnMyContent() {
+        User a = account("1"), b = account("1");
+        signIn(a);
+        Row p = post("weibo", a, "msg", "我的帖");
+        Row c = comment(p, b, "沙发", "");
+        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, new Intent().putExtra("noread", "1")).setup().get();
+        ListView lv = list.findViewById(R.id.ly_listview);
+        waitFor("interactions", () -> lv.getAdapter() != null && lv.getAdapter().getCount() > 1);
+        assertTrue(shows(lv.getAdapter().getView(1, null, lv)).contains(b.nickname));
+        assertEquals("1", c.f("isaread"));
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        send(popup().getContentView(), "谢谢");
+        waitFor("reply", () -> server.store.table("comment").size() > 0
+                && "谢谢".equals(server.store.table("comment").get(server.store.table("comment").size() - 1).f("rctext")));
+        Row r = server.store.table("comment").get(server.store.table("comment").size() - 1);
+        assertEquals(b.uid + " " + a.uid + " " + c.id(), r.f("rcuid") + " " + r.f("ruid") + " " + r.f("rercid"));
+    }
+
+    @Test
+    public void pinMyPostToTheWall() {
+        User a = account("1");
+        a.wabi = 25;
+        signIn(a);
+        Row p = post("weibo", a, "msg", "贴我");
+        Activity h = host();
+        PersonDongtaiModel m = new PersonDongtaiModel();
+        TqWeiboWind w = new TqWeiboWind(h, p.id(), new UserPerDTAdapter(h, new ArrayList<PersonDongtaiModel>(), true), m);
+        w.showAtLocation((View) h.findViewById(R.id.main_layout), Gravity.BOTTOM, 0, 0);
+        View v = w.getContentView();
+        waitFor("prices", () -> shows(v.findViewById(R.id.tv_money_b)).startsWith("20"));
+        click(v.findViewById(R.id.btn_register));
+        assertTrue(shows(latestDialog()).contains("请选择贴墙天数~"));
+        click(v.findViewById(R.id.ly_select_c));
+        assertTrue(shows(latestDialog()).contains("您的钻石不足，请先充值~"));
+        click(v.findViewById(R.id.ly_select_b));
+        click(v.findViewById(R.id.btn_register));
+        waitFor("pinned", () -> "1".equals(m.getIs_T()));
+        assertEquals(5, a.wabi);
+        assertEquals(2 * 86400, p.n("tq_until") - System.currentTimeMillis() / 1000, 5);
+    }
+
+    @Test
+    public void pinMyDealAtTheDealPrice() {
+        User a = account("2");
+        a.wabi = 20;
+        signIn(a);
+        Row p = post("tg", a, "tgname", "特价");
+        Activity h = host();
+        ChancelShanhuiModel m = new ChancelShanhuiModel();
+        TqShhPopWind w = new TqShhPopWind(h, p.id(), new BusinessShhAdapter(h, new ArrayList<ChancelShanhuiModel>(), true), m);
+        w.showAtLocation((View) h.findViewById(R.id.main_layout), Gravity.BOTTOM, 0, 0);
+        View v = w.getContentView();
+        waitFor("prices", () -> shows(v.findViewById(R.id.tv_money_a)).startsWith("20"));
+        click(v.findViewById(R.id.ly_select_a));
+        click(v.findViewById(R.id.btn_register));
+        waitFor("pinned", () -> "1".equals(m.getIs_T()));
+        assertEquals("0 1", a.wabi + " " + p.f("tq_level"));
+    }
+
+    @Test
+    public void openTheOriginalOfARepost() {
+        User a = account("1"), b = account("1");
+        signIn(b);
+        Row p = post("blog", a, "btitle", "原文");
+        Row w = post("weibo", b, "msg", "转发", "posttype", "blog", "postid", p.id(), "postuid", a.uid);
+        FrogFriendsModel m = model(w, "weibo", b);
+        m.setPost_type("blog");
+        m.setPostid(p.id());
+        m.setPostuid(a.uid);
+        m.setPost_content("原文");
+        Feed f = new Feed(m);
+        click(f.row().findViewById(R.id.rl_dp));
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://app.service.example/blog/view?fromapp&id=" + p.id(), i.getStringExtra("url") + i.getStringExtra("id"));
+        m.setPost_content("");
+        click(f.row().findViewById(R.id.rl_dp));
+        assertEquals("抱歉，原内容已被删除。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void openAHomePageFromAnAvatar() {
+        User a = account("1"), b = account("2");
+        signIn(a);
+        Feed f = new Feed(model(post("weibo", a, "msg", "我"), "weibo", a));
+        f.list.add(model(post("weibo", b, "msg", "店"), "weibo", b));
+        click(f.row().findViewById(R.id.image));
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserPHomeActivity.class.getName() + a.uid, i.getComponent().getClassName() + i.getStringExtra("id"));
+        click(f.adapter.getView(1, null, f.lv).findViewById(R.id.image));
+        i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserBHomeActivity.class.getName() + b.uid, i.getComponent().getClassName() + i.getStringExtra("id"));
     }
 }
