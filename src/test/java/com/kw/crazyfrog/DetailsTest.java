@@ -2,6 +2,7 @@ package com.kw.crazyfrog;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.graphics.SurfaceTexture;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -9,11 +10,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.kw.crazyfrog.activity.CommentListActivity;
+import com.kw.crazyfrog.activity.DianBoDetailActivity;
 import com.kw.crazyfrog.activity.UserBHomeActivity;
 import com.kw.crazyfrog.activity.UserPHomeActivity;
 import com.kw.crazyfrog.activity.WeiboDetailActivity;
@@ -28,14 +31,21 @@ import com.kw.crazyfrog.model.CommentsGiftsModel;
 import com.kw.crazyfrog.model.CommentsModel;
 import com.kw.crazyfrog.model.FrogFriendsModel;
 import com.kw.crazyfrog.model.PersonDongtaiModel;
+import com.kw.crazyfrog.util.CommonUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Random;
 import java.util.Scanner;
 
 import stubserver.Store.Row;
@@ -424,5 +434,86 @@ public class DetailsTest extends StubTest {
         click(f.adapter.getView(1, null, f.lv).findViewById(R.id.image));
         i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserBHomeActivity.class.getName() + b.uid, i.getComponent().getClassName() + i.getStringExtra("id"));
+    }
+
+    DianBoDetailActivity video(Row v, User a, boolean repost) {
+        Intent i = new Intent().putExtra("vid", v.id()).putExtra("videourl", v.f("vhtml5")).putExtra("picture", "")
+                .putExtra("str_flag", "dianbo").putExtra("repost_flag", repost ? "repost_flag" : "");
+        if (!repost) {
+            i.putExtra("uid", a.uid).putExtra("name", a.nickname).putExtra("creattime", v.f("createtime")).putExtra("levle", "0")
+                    .putExtra("commentnum", "0").putExtra("ticket", "0").putExtra("typeSex", a.type).putExtra("description", "短片");
+        }
+        return Robolectric.buildActivity(DianBoDetailActivity.class, i).setup().get();
+    }
+
+    Row shortVideo(User a, byte[] mp4) {
+        server.store.files.put("/udata/dianbo/" + a.uid + ".mp4", mp4);
+        return post("dianbo", a, "vname", "短片", "vhtml5", "https://app.example/udata/dianbo/" + a.uid + ".mp4", "vpic", "",
+                "vpwidth", "480", "vpheight", "640");
+    }
+
+    static int comments(DianBoDetailActivity d) {
+        ListView lv = d.findViewById(R.id.dianbo_listview);
+        return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    @Test
+    public void watchAShortVideoDownloadedOnce() throws Exception {
+        User a = account("1"), b = account("1");
+        signIn(b);
+        byte[] mp4 = new byte[100000];
+        new Random(1).nextBytes(mp4);
+        Row v = shortVideo(a, mp4);
+        comment(v, account("1"), "好看", "");
+        DianBoDetailActivity d = video(v, a, false);
+        waitFor("comments", () -> comments(d) == 1);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(v.f("vhtml5")), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        d.onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 640);
+        File f = new File(CommonUtil.getSDPath(d, "Video") + "/" + v.f("createtime") + ".mp4");
+        waitFor("download", () -> {
+            try {
+                return f.exists() && Arrays.equals(mp4, Files.readAllBytes(f.toPath()));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        DianBoDetailActivity r = video(v, a, true);
+        waitFor("header of a repost", () -> a.nickname.equals(((TextView) r.findViewById(R.id.tv_name)).getText().toString()));
+    }
+
+    @Test
+    public void commentGiftAndReplyOnAShortVideo() {
+        User a = account("1"), b = account("1"), c = account("1");
+        b.wabi = 10;
+        signIn(b);
+        Row v = shortVideo(a, new byte[10]);
+        Row first = comment(v, c, "好看", "");
+        DianBoDetailActivity d = video(v, a, false);
+        View screen = d.getWindow().getDecorView();
+        waitFor("comments and gifts", () -> comments(d) == 1 && ((ViewGroup) d.findViewById(R.id.ll_gallery)).getChildCount() > 0);
+        click(d.findViewById(R.id.btn_send));
+        assertTrue(shows(latestDialog()).contains("请先输入发送内容~"));
+        send(screen, "不错");
+        waitFor("comment", () -> comments(d) == 2);
+        pickGift(screen, 2);
+        click(d.findViewById(R.id.btn_send));
+        waitFor("gift", () -> comments(d) == 3);
+        assertEquals("5 5", b.wabi + " " + a.wadi);
+        ListView lv = d.findViewById(R.id.dianbo_listview);
+        lv.performItemClick(((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(2, null, lv), 4, 4);
+        send(screen, "同感");
+        waitFor("reply", () -> "同感".equals(server.store.table("comment").get(server.store.table("comment").size() - 1).f("rctext")));
+        Row r = server.store.table("comment").get(server.store.table("comment").size() - 1);
+        assertEquals(c.uid + " " + b.uid + " " + first.id(), r.f("rcuid") + " " + r.f("ruid") + " " + r.f("rercid"));
+    }
+
+    @Test
+    public void followTheAuthorFromTheVideo() {
+        User a = account("1"), b = account("1");
+        signIn(b);
+        DianBoDetailActivity d = video(shortVideo(a, new byte[10]), a, false);
+        waitFor("relation", () -> d.findViewById(R.id.ly_img_add).isClickable());
+        click(d.findViewById(R.id.ly_img_add));
+        waitFor("followed", () -> server.store.follows.contains(b.uid + ">" + a.uid));
     }
 }
