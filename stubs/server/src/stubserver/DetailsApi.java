@@ -104,9 +104,9 @@ final class DetailsApi {
             JSONArray data = new JSONArray();
             for (Row r : page(rows, c.p("page"))) {
                 Row post = post(st, r.f("postid")), to = st.row("comment", r.f("frcid"));
-                JSONObject d = new JSONObject(r).put("rcid", r.id()).put("rcnickname", name(st, r.f("rcuid"))).put("rnickname", name(st, r.f("ruid")))
-                        .put("rtext", to == null ? "" : to.f("rctext")).put("title", post == null ? "" : title(post))
-                        .put("pid", post == null ? "" : post.f("pid"));
+                JSONObject d = new JSONObject(r).put("rcid", r.id()).put("rcnickname", name(st, r.f("rcuid")))
+                        .put("rnickname", name(st, r.f("ruid"))).put("rtext", to == null ? "" : to.f("rctext"))
+                        .put("title", post == null ? "" : title(post)).put("pid", post == null ? "" : post.f("pid"));
                 if (post != null && r.f("btype").equals("dianbo")) {
                     d = user(st.users.get(post.f("uid")), d).put("vid", post.id()).put("his_wadi", post.f("allwadi"));
                     for (String k : new String[] {"vhtml5", "vpic", "vpwidth", "vpheight", "vname", "commentnum", "createtime"}) {

@@ -2,8 +2,8 @@ package com.kw.crazyfrog;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.graphics.SurfaceTexture;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +56,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E1–E8, E12–E14: detail pages, sharing, reposts, comments, replies, gifts, deleting, pins. */
+/** Jobs E1–E14: detail pages, sharing, reposts, comments, replies, gifts, deleting, interactions, short videos, pins. */
 public class DetailsTest extends StubTest {
     Row post(String table, User u, String... kv) {
         synchronized (server.store) {
@@ -69,8 +69,16 @@ public class DetailsTest extends StubTest {
 
     Row comment(Row p, User by, String text, String gids) {
         synchronized (server.store) {
-            return server.store.insert("comment", by.uid, "btype", "weibo", "postid", p.id(), "postuid", p.f("uid"),
+            String kind = server.store.table("dianbo").contains(p) ? "dianbo" : "weibo";
+            return server.store.insert("comment", by.uid, "btype", kind, "postid", p.id(), "postuid", p.f("uid"),
                     "rcuid", by.uid, "ruid", "", "rctext", text, "isreply", "0", "rercid", "", "frcid", "", "gids", gids, "isaread", "0");
+        }
+    }
+
+    Row lastComment() {
+        synchronized (server.store) {
+            java.util.List<Row> all = server.store.table("comment");
+            return all.isEmpty() ? new Row() : all.get(all.size() - 1);
         }
     }
 
@@ -355,9 +363,8 @@ public class DetailsTest extends StubTest {
         assertEquals("1", c.f("isaread"));
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
         send(popup().getContentView(), "谢谢");
-        waitFor("reply", () -> server.store.table("comment").size() > 0
-                && "谢谢".equals(server.store.table("comment").get(server.store.table("comment").size() - 1).f("rctext")));
-        Row r = server.store.table("comment").get(server.store.table("comment").size() - 1);
+        waitFor("reply", () -> "谢谢".equals(lastComment().f("rctext")));
+        Row r = lastComment();
         assertEquals(b.uid + " " + a.uid + " " + c.id(), r.f("rcuid") + " " + r.f("ruid") + " " + r.f("rercid"));
     }
 
@@ -502,8 +509,8 @@ public class DetailsTest extends StubTest {
         ListView lv = d.findViewById(R.id.dianbo_listview);
         lv.performItemClick(((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(2, null, lv), 4, 4);
         send(screen, "同感");
-        waitFor("reply", () -> "同感".equals(server.store.table("comment").get(server.store.table("comment").size() - 1).f("rctext")));
-        Row r = server.store.table("comment").get(server.store.table("comment").size() - 1);
+        waitFor("reply", () -> "同感".equals(lastComment().f("rctext")));
+        Row r = lastComment();
         assertEquals(c.uid + " " + b.uid + " " + first.id(), r.f("rcuid") + " " + r.f("ruid") + " " + r.f("rercid"));
     }
 
