@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -519,7 +520,7 @@ public class DetailsTest extends StubTest {
         User a = account("1"), b = account("1");
         signIn(b);
         DianBoDetailActivity d = video(shortVideo(a, new byte[10]), a, false);
-        waitFor("relation", () -> d.findViewById(R.id.ly_img_add).isClickable());
+        waitFor("relation", () -> ((ImageView) d.findViewById(R.id.image_add)).getDrawable() != null);
         click(d.findViewById(R.id.ly_img_add));
         waitFor("followed", () -> server.store.follows.contains(b.uid + ">" + a.uid));
     }
