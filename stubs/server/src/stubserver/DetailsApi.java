@@ -71,11 +71,6 @@ final class DetailsApi {
             });
         }
         for (Map.Entry<String, String> k : TQ.entrySet()) {
-            // The same answer as PublishApi's (both areas' screens ask it).
-            s.add("/" + k.getKey() + "/appgetnowwabd", c -> {
-                User u = st.users.get(c.p("uid"));
-                return u == null ? obj("status", "1") : new JSONObject(st.prices).put("status", "0").put("wabi", "" + u.wabi);
-            });
             s.add("/" + k.getKey() + "/appnewtq", c -> pin(st, c, st.prices.get(k.getValue())));
         }
         s.add("/weibo/appdoforward", c -> {
@@ -156,11 +151,8 @@ final class DetailsApi {
                     "is_eo", st.isEo(me, a)), "data", user(st.users.get(a), new JSONObject(v)));
         });
         for (String p : new String[] {"/weibo/detail", "/blog/view", "/photo/view", "/video/videoviews",
-                "/music/musicviews", "/dianping/detail", "/tg/detail", "/dianbo/dianboviews"}) {
-            s.add(p, c -> {
-                c.html = html(st, post(st, id(c)));
-                return null;
-            });
+                "/music/musicviews", "/dianping/detail", "/dianbo/dianboviews"}) {
+            s.add(p, c -> html(st, post(st, id(c))));
         }
     }
 

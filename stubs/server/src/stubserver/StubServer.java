@@ -39,11 +39,6 @@ public class StubServer {
         final Map<String, String> params = new HashMap<>();
         final String cookie;
         String setCookie;
-    /** A request's fields (query and form body, or the JSON body's keys), the cookie to set and an HTML answer, if any. */
-    static class Call {
-        final Map<String, String> params = new HashMap<>();
-        String setCookie, html;
-
         Call(HttpExchange ex) throws Exception {
             cookie = ex.getRequestHeaders().getFirst("Cookie");
             String query = ex.getRequestURI().getRawQuery();
@@ -57,7 +52,6 @@ public class StubServer {
                 }
             } else {
                 for (String pair : (query == null ? body : body + "&" + query).split("&")) {
-                for (String pair : (body + "&" + ex.getRequestURI().getRawQuery()).split("&")) {
                     int eq = pair.indexOf('=');
                     if (eq > 0) {
                         params.put(URLDecoder.decode(pair.substring(0, eq), UTF_8), URLDecoder.decode(pair.substring(eq + 1), UTF_8));
@@ -150,10 +144,6 @@ public class StubServer {
                 }
                 out = res.toString().getBytes(UTF_8);
                 ex.getResponseHeaders().set("Content-Type", (res instanceof String ? "text/html" : "application/json") + "; charset=utf-8");
-                    JSONObject o = api.call(c);
-                    out = (c.html != null ? c.html : o.toString()).getBytes(UTF_8);
-                }
-                ex.getResponseHeaders().set("Content-Type", c.html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
                 if (c.setCookie != null) {
                     ex.getResponseHeaders().set("Set-Cookie", c.setCookie);
                 }
