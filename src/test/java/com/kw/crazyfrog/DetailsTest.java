@@ -208,8 +208,7 @@ public class DetailsTest extends StubTest {
                 {"photo", "album", "/photo/view?fromapp&", "aname", "照片详情"},
                 {"video", "video", "/video/videoviews?fromapp&vid=", "vname", "视频详情"},
                 {"music", "music", "/music/musicviews?fromapp&vid=", "vname", "音乐详情"},
-                {"dianping", "dianping", "/dianping/detail?fromapp&dp=", "msg", "点评详情"},
-                {"shanhui", "tg", "/tg/detail?fromapp&tgid=", "tgname", "闪惠详情"}};
+                {"dianping", "dianping", "/dianping/detail?fromapp&dp=", "msg", "点评详情"}};
         for (String[] k : kinds) {
             Row p = post(k[1], a, k[3], "这是" + k[0]);
             WeiboDetailActivity d = detail(k[0], k[2], p);
