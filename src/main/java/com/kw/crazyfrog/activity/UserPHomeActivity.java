@@ -76,7 +76,7 @@ import org.json.JSONObject;
 /**
  * A personal user's home page (extra "id" = the user's uid): header with follow, private message
  * and menu, three pages of tabs (UserPHomeA/B/CFragment) and one pull-to-refresh list showing the
- * tapped tab's rows.
+ * tapped tab's rows. UserBHomeActivity extends it with its own tabs, pages and header.
  */
 public class UserPHomeActivity extends BaseActivity implements View.OnClickListener,
         AdapterView.OnItemClickListener, WaterDropListView.IWaterDropListViewListener {
@@ -85,7 +85,8 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
     private UserPHomeActivity context;
     private WaterDropListView ly_listview;
     private LinearLayout ly_null, ly_img_add;
-    private ImageView image_add, sex, img_level;
+    private ImageView image_add, img_level;
+    ImageView sex;
     private RelativeLayout ly_level;
     private TextView tv_name, tv_level, txt_topbar_b;
     private UserPHomeAFragment fragmentA;
@@ -93,17 +94,19 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
     private UserPHomeCFragment fragmentC;
     private HomePopupWind homePopupWind;
     private PersonHeaderNetwork networkHeader;
-    private AppCacheUtil mCache;
+    AppCacheUtil mCache;
     private MyDialog dialog;
     private RequestQueue CustomerQueue;
-    private String id, uid, name = "", str_type = "", is_eo = "";
-    private boolean self, clickFlag = true;
+    String id, uid, prefix = "UserhomePerson";
+    private String name = "", str_type = "", is_eo = "";
+    boolean self;
+    private boolean clickFlag = true;
     /**
      * "1" means refresh and "2" means load-more; the response stops the matching indicator.
      */
     private String RefreshFlag = "";
     private HashMap<String, HomeTab> tabs = new HashMap<String, HomeTab>();
-    private HomeTab tab;
+    HomeTab tab;
 
     /**
      * One tab's list: endpoint, parser flag, fixed params (key, value pairs; "time" is filled in
@@ -137,7 +140,7 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
         EventBus.getDefault().register(context);
     }
 
-    private void initTabs() {
+    void initTabs() {
         ArrayList<PersonDongtaiModel> dt = new ArrayList<PersonDongtaiModel>();
         addTab("DT", "/user/appu", 1111, new PersonDTNetwork(mCache), dt, new PersonDTAdapter(context, dt, self),
                 "uid", uid, "time", "", "tauid", id);
@@ -162,13 +165,13 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
     /**
      * A tab listing one kind of the user's posts (with pin state) in a UserPerDTAdapter.
      */
-    private void addUserTab(String name, String url, int flag, VolleyBaseNetWork network) {
+    void addUserTab(String name, String url, int flag, VolleyBaseNetWork network) {
         ArrayList<PersonDongtaiModel> list = new ArrayList<PersonDongtaiModel>();
         addTab(name, url, flag, network, list, new UserPerDTAdapter(context, list, self), "uid", uid, "time", "", "tauid", id);
     }
 
-    private void addTab(String name, String url, int flag, VolleyBaseNetWork network, ArrayList list,
-                        BaseAdapter adapter, String... params) {
+    void addTab(String name, String url, int flag, VolleyBaseNetWork network, ArrayList list,
+                BaseAdapter adapter, String... params) {
         HomeTab t = new HomeTab();
         t.url = url;
         t.flag = flag;
@@ -209,18 +212,7 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
         ly_listview.setWaterDropListViewListener(this);
         ly_listview.setPullLoadEnable(false);
 
-        // The three pages are wired to each other before any of them builds its view, because
-        // page A clicks its first tab while it does.
-        fragmentA = new UserPHomeAFragment(id, context);
-        fragmentB = new UserPHomeBFragment(id, context);
-        fragmentC = new UserPHomeCFragment(id, context);
-        fragmentA.setUserPHomeBFragment(fragmentB);
-        fragmentA.setUserPHomeCFragment(fragmentC);
-        fragmentB.setUserPHomeAFragment(fragmentA);
-        fragmentB.setUserPHomeCFragment(fragmentC);
-        fragmentC.setUserPHomeAFragment(fragmentA);
-        fragmentC.setUserPHomeBFragment(fragmentB);
-        final Fragment[] pages = {fragmentA, fragmentB, fragmentC};
+        final Fragment[] pages = pages();
         ViewPager viewpager = (ViewPager) headView.findViewById(R.id.viewpager);
         // All three pages stay built, so the header's counts can be written to each of them.
         viewpager.setOffscreenPageLimit(2);
@@ -235,6 +227,42 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
                 return pages.length;
             }
         });
+    }
+
+    /**
+     * The three tab pages, wired to each other before any of them builds its view, because
+     * page A clicks its first tab while it does.
+     */
+    Fragment[] pages() {
+        fragmentA = new UserPHomeAFragment(id, context);
+        fragmentB = new UserPHomeBFragment(id, context);
+        fragmentC = new UserPHomeCFragment(id, context);
+        fragmentA.setUserPHomeBFragment(fragmentB);
+        fragmentA.setUserPHomeCFragment(fragmentC);
+        fragmentB.setUserPHomeAFragment(fragmentA);
+        fragmentB.setUserPHomeCFragment(fragmentC);
+        fragmentC.setUserPHomeAFragment(fragmentA);
+        fragmentC.setUserPHomeBFragment(fragmentB);
+        return new Fragment[]{fragmentA, fragmentB, fragmentC};
+    }
+
+    /**
+     * The header's gender icon and the tab pages' counts.
+     */
+    void setHeader(JSONObject data, JSONObject u) {
+        sex.setImageDrawable(getResources().getDrawable(
+                "男".equals(JSONObjectUtil.optString_JX(u, "gender")) ? R.mipmap.boy : R.mipmap.girl));
+        fragmentA.setData(JSONObjectUtil.optString_JX(data, "totdtnum", "0"),
+                JSONObjectUtil.optString_JX(data, "totfollownum", "0"),
+                JSONObjectUtil.optString_JX(data, "totbusinessnum", "0"),
+                JSONObjectUtil.optString_JX(data, "tottgnum", "0"));
+        fragmentB.setData(JSONObjectUtil.optString_JX(data, "totweibonum", "0"),
+                JSONObjectUtil.optString_JX(data, "totblognum", "0"),
+                JSONObjectUtil.optString_JX(data, "totphotonum", "0"),
+                JSONObjectUtil.optString_JX(data, "totpshnum", "0"));
+        fragmentC.setData(JSONObjectUtil.optString_JX(data, "totvideonum", "0"),
+                JSONObjectUtil.optString_JX(data, "totmusicnum", "0"),
+                JSONObjectUtil.optString_JX(data, "totdianpingnum", "0"));
     }
 
     private void getHeader() {
@@ -306,7 +334,7 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
     @Subscribe
     public void onEventMainThrend(Object event) {
         for (String key : tabs.keySet()) {
-            if (("UserhomePerson" + key + id).equals(event)) {
+            if ((prefix + key + id).equals(event)) {
                 stop();
                 // The first tab's event comes while the list lays out its header (page A is built
                 // then); its adapter is already set and must not be reset in that pass.
@@ -489,8 +517,6 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
                         name = JSONObjectUtil.optString_JX(u, "nickname");
                         tv_name.setText(name);
                         txt_topbar_b.setText(name);
-                        sex.setImageDrawable(getResources().getDrawable(
-                                "男".equals(JSONObjectUtil.optString_JX(u, "gender")) ? R.mipmap.boy : R.mipmap.girl));
                         CommonUtil.setLevel(JSONObjectUtil.optString_JX(u, "wabilv"), ly_level, img_level, tv_level, getResources());
                         Glide.with(context)
                                 .load("https://app.example/udata/avatar/" + id + "/avatar_app.jpg?" + JSONObjectUtil.optString_JX(u, "photo"))
@@ -502,17 +528,7 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
                         str_type = JSONObjectUtil.optString_JX(r, "r", "none");
                         is_eo = JSONObjectUtil.optString_JX(r, "is_eo");
                         setRelation();
-                        fragmentA.setData(JSONObjectUtil.optString_JX(data, "totdtnum", "0"),
-                                JSONObjectUtil.optString_JX(data, "totfollownum", "0"),
-                                JSONObjectUtil.optString_JX(data, "totbusinessnum", "0"),
-                                JSONObjectUtil.optString_JX(data, "tottgnum", "0"));
-                        fragmentB.setData(JSONObjectUtil.optString_JX(data, "totweibonum", "0"),
-                                JSONObjectUtil.optString_JX(data, "totblognum", "0"),
-                                JSONObjectUtil.optString_JX(data, "totphotonum", "0"),
-                                JSONObjectUtil.optString_JX(data, "totpshnum", "0"));
-                        fragmentC.setData(JSONObjectUtil.optString_JX(data, "totvideonum", "0"),
-                                JSONObjectUtil.optString_JX(data, "totmusicnum", "0"),
-                                JSONObjectUtil.optString_JX(data, "totdianpingnum", "0"));
+                        setHeader(data, u);
                     } else {
                         showAlert("获取数据失败");
                     }
