@@ -26,6 +26,11 @@ final class AccountApi {
                 if (!c.p("phone").matches("1\\d{10}")) {
                     return obj("status", "1");
                 }
+                // A signed-in user asks a code to bind this number: "2" when another account has it.
+                User me = st.signedIn(c.cookie), has = st.byPhone(c.p("phone"));
+                if (me != null && has != null && has != me) {
+                    return obj("status", "2");
+                }
                 String code = String.format("%06d", ThreadLocalRandom.current().nextInt(1000000));
                 st.sms.put(c.p("phone"), code);
                 return obj("status", "0", "res", obj("code", code));

@@ -37,8 +37,7 @@ public final class DealsApi {
         });
         // The deal page's form: the buyer is the session's user.
         s.add("/tg/appbuy", c -> {
-            String sid = c.cookie == null ? "" : c.cookie.replaceAll("(?s).*sid=([^;]*).*", "$1");
-            User u = st.users.get(st.sessions.get(sid));
+            User u = st.signedIn(c.cookie);
             Row tg = st.row("tg", c.p("tgid"));
             String why = u == null ? "请先登录" : tg == null ? "闪惠不存在" : u.uid.equals(tg.f("uid")) ? "不能购买自己的闪惠"
                     : tg.n("num") <= 0 || today().compareTo(tg.f("starttime")) < 0 || today().compareTo(tg.f("endtime")) > 0

@@ -128,6 +128,11 @@ public class Store {
         return "sid=" + sid + "; path=/";
     }
 
+    /** The user whose session the request's Cookie header carries, or null. */
+    public User signedIn(String cookie) {
+        return cookie == null ? null : users.get(sessions.get(cookie.replaceAll("(?s).*sid=([^;]*).*", "$1")));
+    }
+
     public User byPhone(String phone) {
         for (User u : users.values()) {
             if (u.phone.equals(phone)) {

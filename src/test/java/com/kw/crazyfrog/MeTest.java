@@ -239,9 +239,14 @@ public class MeTest extends StubTest {
     public void bindingATakenNumberIsRefused() {
         Store.User u = account("1"), other = account("2");
         String mine = u.phone;
-        bind(settings(me(u)), other.phone);
-        answer("绑定失败", R.id.btn_pos);
+        MainActivity m = me(u);
+        CommonUtil.setUerMessageMore(m, "cookie", server.store.session(u.uid));
+        BindingPhoneActivity b = open(settings(m), R.id.rl_phone, BindingPhoneActivity.class);
+        type(b, R.id.ed_phone, other.phone);
+        click(b.findViewById(R.id.tv_send));
+        answer("抱歉！该号码已经存在", R.id.btn_pos);
         assertEquals(mine, u.phone);
+        assertTrue(!server.store.sms.containsKey(other.phone));
     }
 
     ChangePasswordActivity changePassword(MainActivity m, String old, String pwd) {
