@@ -142,7 +142,7 @@ public final class DealsApi {
             pid = String.valueOf(ThreadLocalRandom.current().nextLong(100000000000L, 1000000000000L));
         } while (byPid(st, pid) != null);
         tg.add("num", -1);
-        return st.insert("order", buyer, "pid", pid, "tgid", tg.id(), "tguid", tg.f("uid"), "status", "0", "is_dp", "0",
+        return st.insert("order", buyer, "pid", pid, "tgid", tg.id(), "tguid", tg.f("uid"), "tgprice", tg.f("tgprice"), "status", "0", "is_dp", "0",
                 "is_report", "0", "wabi", String.valueOf(DING), "ding", String.valueOf(DING), "yu", yu(tg));
     }
 

@@ -1,7 +1,7 @@
 // Backend stand-in (see StubServer), messages area: the message box (/msg/appplbox, /msg/appbussplbox), private
 // messages (/msg/appreadpl, /msg/appnewonepl with pictures served under /udata/msg/, /msg/appdelpl), the reviews a
 // business received (/msg/appdpbox) and the notices (/notice/appnoticebox) that notice() writes for every area.
-// Rows: "message" {uid = recipient, muid = sender, msg, imgs (JSON array of paths), gifts (gids), read, del<uid>},
+// Rows: "message" {uid = recipient, muid = sender, msg, imgs (JSON array of paths), gifts (gids), read, del<uid>}, "gifttx",
 // "notice" {uid = addressee, auid ("-1" system), ntext, read}; it reads "gift" (the catalogue; gid = row id) and
 // "dianping" (uid = reviewer, buid = the business reviewed, rank, isaread). It starts empty.
 package stubserver;
@@ -102,6 +102,9 @@ public final class MessagesApi {
             m.put("imgs", imgs.toString());
             me.wabi -= cost;
             to.wadi += cost;
+            for (String gid : gids.isEmpty() ? new String[0] : gids.split(",")) {
+                st.insert("gifttx", me.uid, "touid", to.uid, "gid", gid, "wadi", st.row("gift", gid).f("wadi"));
+            }
             if (cost > 0) {
                 notice(st, to.uid, me.nickname + "在私信中送给你礼物").put("auid", me.uid);
             }
