@@ -2,6 +2,11 @@ package com.kw.crazyfrog;
 
 import android.app.Application;
 
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.kw.crazyfrog.customeview.SelectWorkPopupWindow;
 import com.kw.crazyfrog.network.BlackNameNetwork;
 import com.kw.crazyfrog.network.LoginRegisterNetwork;
 import com.kw.crazyfrog.util.CommonUtil;
@@ -57,5 +62,16 @@ public class RulesTest {
         assertTrue(n.isLoadMore());
         assertTrue(((List<?>) n.loadData(1000, "{\"status\":\"0\",\"data\":[]}", 2, "")).isEmpty());
         assertFalse(n.isLoadMore());
+    }
+
+    @Test
+    public void jobPickerTakesTheChildOfTheCategoryTapped() {
+        TextView text = new TextView(RuntimeEnvironment.getApplication());
+        View v = new SelectWorkPopupWindow(RuntimeEnvironment.getApplication(), text, "userwork_data").getContentView();
+        ListView first = v.findViewById(R.id.ly_first_list), second = v.findViewById(R.id.ly_second_list);
+        second.performItemClick(null, 3, 3);
+        first.performItemClick(null, 1, 1);
+        v.findViewById(R.id.btn_sure).performClick();
+        assertEquals("教育  -  教师", text.getText().toString());
     }
 }

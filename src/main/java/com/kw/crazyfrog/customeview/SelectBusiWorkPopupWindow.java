@@ -100,6 +100,8 @@ public class SelectBusiWorkPopupWindow extends PopupWindow {
 			list.get(position).setFlag(true);
 			firstWorkAdapter.notifyDataSetChanged();
 			number=position;
+			number_=0;
+			number__=0;
 			}
 		});
 
@@ -115,6 +117,7 @@ public class SelectBusiWorkPopupWindow extends PopupWindow {
 				((WorkSecondModel)list.get(number).getList().get(i)).setFlag(false);
 			}
 			number_=position;
+			number__=0;
 			((WorkSecondModel)list.get(number).getList().get(position)).setFlag(true);
 			selectWorkAdapter.notifyDataSetChanged();
 			}

@@ -103,6 +103,7 @@ public class SelectStylePopupWindow extends PopupWindow {
 				selectWorkAdapter.notifyDataSetChanged();
 				
 				number = position;
+				number_ = 0;
 			}
 		});
 		

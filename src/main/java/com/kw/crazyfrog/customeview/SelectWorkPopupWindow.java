@@ -101,6 +101,7 @@ public class SelectWorkPopupWindow extends PopupWindow {
 				selectWorkAdapter.notifyDataSetChanged();
 				
 				number = position;
+				number_ = 0;
 			}
 		});
 		
