@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,12 @@ public abstract class StubTest {
         server = StubServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Takes this test's windows off the screen, so that no layout pass of theirs runs after the test. */
+    @After
+    public void closeWindows() {
+        WindowManagerGlobal.getInstance().closeAll(null, null, null);
     }
 
     private static int accounts;
