@@ -176,6 +176,8 @@ final class ChannelsApi {
             } else if (k[0].equals("weibo") && !r.f("imgs").isEmpty() && !r.f("imgs").startsWith("/")) {
                 String name = r.f("imgs").split("\\|")[0];
                 o.put("imgs", "/udata/albums/" + r.f("uid") + "/" + name.substring(0, 6) + "/" + name);
+            } else if (k[0].equals("tg")) {
+                o.put("tgpic", "/udata/tg/" + r.f("tgpic"));
             }
             Row p = r.f("posttype").isEmpty() ? null
                     : st.row(r.f("posttype").matches("photo|pic") ? "album" : r.f("posttype"), r.f("postid"));

@@ -108,11 +108,11 @@ public final class DealsApi {
             Row tg = tgOf(st, o);
             Row dp = st.insert("dianping", u.uid, "muid", u.uid, "buid", o.f("tguid"), "msg", c.p("ct"), "rank", rank,
                     "pid", o.f("pid"), "tgid", o.f("tgid"), "ordertime", o.f("createtime"), "tgname", tg.f("tgname"),
-                    "tgpic", tg.f("tgpic"), "tgprice", tg.f("tgprice"), "price", tg.f("price"), "allwadi", "0", "commentnum", "0");
+                    "tgpic", "/udata/tg/" + tg.f("tgpic"), "tgprice", tg.f("tgprice"), "price", tg.f("price"), "allwadi", "0", "commentnum", "0");
             List<String> pics = save(st, "/udata/msg/" + dp.id() + "_", c.p("pics"));
             dp.put("picnum", String.valueOf(pics.size()));
             dp.put("img", pics.isEmpty() ? "" : pics.get(0));
-            dp.put("imgs", pics.isEmpty() ? "" : pics.get(0).substring("/udata/msg/".length()));
+            dp.put("imgs", dp.f("img"));
             if (cost > 0) {
                 u.wabi -= cost;
                 dp.put("tq_level", level);

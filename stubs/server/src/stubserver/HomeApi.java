@@ -67,7 +67,7 @@ final class HomeApi {
                 }
                 List<Row> all = posts(st, u, null);
                 return obj("status", "0", "total", all.size(), "maxpage", (all.size() + PAGE - 1) / PAGE,
-                        "data", obj("data", page(st, c, all)));
+                        "data", obj("data", page(st, c, all, true)));
             });
         }
         for (String[] kind : KINDS.values()) {
@@ -77,7 +77,7 @@ final class HomeApi {
                     return obj("status", "1");
                 }
                 List<Row> rows = posts(st, u, kind[0]);
-                return obj("status", "0", "total", rows.size(), "data", page(st, c, rows));
+                return obj("status", "0", "total", rows.size(), "data", page(st, c, rows, false));
             });
         }
     }
@@ -109,17 +109,20 @@ final class HomeApi {
         return out;
     }
 
-    private static JSONArray page(Store st, StubServer.Call c, List<Row> rows) throws JSONException {
+    private static JSONArray page(Store st, StubServer.Call c, List<Row> rows, boolean dyn) throws JSONException {
         int page = Math.max(1, Integer.parseInt("0" + c.p("page")));
         JSONArray out = new JSONArray();
         for (Row r : rows.subList(Math.min(rows.size(), (page - 1) * PAGE), Math.min(rows.size(), page * PAGE))) {
-            out.put(item(st, r));
+            out.put(item(st, r, dyn));
         }
         return out;
     }
 
-    /** A post as the lists read it: its fields, its author's card, btype, its id by its kind's key and istq. */
-    static JSONObject item(Store st, Row r) throws JSONException {
+    /**
+     * A post as the lists read it: its fields, its author's card, btype, its id by its kind's key and istq; a weibo's
+     * first picture as imgs; in the dynamics (dyn) a deal's picture as a full path.
+     */
+    static JSONObject item(Store st, Row r, boolean dyn) throws JSONException {
         String kind = null;
         for (String k : KINDS.keySet()) {
             kind = st.table(k).contains(r) ? k : kind;
@@ -140,12 +143,14 @@ final class HomeApi {
             for (Row order : st.table("order")) {
                 sold += order.f("tgid").equals(r.id()) ? 1 : 0;
             }
-            o.put("soldnum", sold);
+            o.put("soldnum", sold).put("tgpic", dyn ? "/udata/tg/" + r.f("tgpic") : r.f("tgpic"));
+        } else if (kind.equals("weibo") && !r.f("img").isEmpty()) {
+            o.put("imgs", r.f("img"));
         } else if (kind.equals("dianping")) {
             User b = st.users.get(r.f("buid"));
             Row tg = st.row("tg", r.f("tgid"));
             o.put("bussdata", b == null ? null : ContactsApi.card(st, b));
-            o.put("tgdata", tg == null ? null : new JSONObject(tg).put("tgid", tg.id())).put("pid", tg == null ? "0" : r.f("pid"));
+            o.put("tgdata", tg == null ? null : new JSONObject(tg).put("tgid", tg.id()).put("tgpic", r.f("tgpic"))).put("pid", tg == null ? "0" : r.f("pid"));
         }
         return o;
     }

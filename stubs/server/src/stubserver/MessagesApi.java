@@ -145,7 +145,7 @@ public final class MessagesApi {
             for (Row d : page(dps, Integer.parseInt(c.p("page")))) {
                 User u = st.users.get(d.f("uid"));
                 data.put(who(u, "pid", d.get("pid") == null ? "0" : d.f("pid"), "uid", u.uid, "mid", d.id(), "gender", u.gender,
-                        "msg", d.f("msg"), "imgs", d.f("imgs").split(",")[0], "allwadi", d.n("allwadi"),
+                        "msg", d.f("msg"), "imgs", d.f("imgs").split(",")[0].replace("/udata/msg/", ""), "allwadi", d.n("allwadi"),
                         "commentnum", d.n("commentnum"), "createtime", d.f("createtime"), "picnum", d.n("picnum"),
                         "rank", d.n("rank"), "tgname", d.f("tgname"), "tgid", d.f("tgid"), "price", d.f("price"),
                         "tgprice", d.f("tgprice"), "tgpic", d.f("tgpic"), "budata", budata));

@@ -146,7 +146,7 @@ final class PublishApi {
         s.add("/life/appgetdp", c -> {
             JSONArray data = new JSONArray();
             for (Row d : page(mine(st, "dianping", c.p("uid")), c.p("page"))) {
-                data.put(obj("mid", d.id(), "unickname", d.f("unickname"), "msg", d.f("msg")));
+                data.put(obj("mid", d.id(), "unickname", st.users.getOrDefault(d.f("buid"), new User()).nickname, "msg", d.f("msg")));
             }
             return obj("status", "0", "data", data);
         });
@@ -158,7 +158,7 @@ final class PublishApi {
             return post(st, c, "life", "lifetq", c.p("tptime"), (u, r) -> {
                 r.put("tid", r.id());
                 r.put("dataType", c.p("postType"));
-                r.put("dataid", ref.id());
+                r.put(c.p("postType").equals("blog") ? "blog_id" : "dp_id", ref.id());
                 r.put("channel", c.p("channel"));
                 return obj("status", "0");
             });

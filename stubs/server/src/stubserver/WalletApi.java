@@ -116,11 +116,11 @@ final class WalletApi {
         return n;
     }
 
-    /** Totals of key per user (by), largest first. */
+    /** Totals of key (a deal price may have decimals: rounded) per user (by), largest first. */
     private static List<Map.Entry<String, Integer>> rank(List<Row> rows, String by, String key) {
         Map<String, Integer> tot = new LinkedHashMap<>();
         for (Row r : rows) {
-            tot.merge(r.f(by), r.n(key), Integer::sum);
+            tot.merge(r.f(by), (int) Math.round(Double.parseDouble("0" + r.f(key))), Integer::sum);
         }
         List<Map.Entry<String, Integer>> out = new ArrayList<>(tot.entrySet());
         out.sort((a, b) -> b.getValue() - a.getValue());

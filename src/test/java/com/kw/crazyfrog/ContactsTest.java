@@ -205,7 +205,7 @@ public class ContactsTest extends StubTest {
             server.store.insert("weibo", owner.uid, "msg", "今天天气好", "imgs", "", "picnum", "0", "allwadi", "0", "commentnum", "0");
             server.store.insert("blog", owner.uid, "btitle", "游记", "bcontent", "去了海边", "imgs", "", "allwadi", "0", "commentnum", "0");
             Store.Row tg = server.store.insert("tg", cafe.uid, "tgname", "双人茶", "tgpic", "", "price", "100", "tgprice", "60");
-            server.store.insert("dianping", owner.uid, "msg", "茶不错", "imgs", "", "rank", "4", "shuid", cafe.uid, "tgid", tg.id(),
+            server.store.insert("dianping", owner.uid, "msg", "茶不错", "imgs", "", "rank", "4", "buid", cafe.uid, "tgid", tg.id(),
                     "pid", "1", "allwadi", "0", "commentnum", "0");
         }
         follow(owner, me);

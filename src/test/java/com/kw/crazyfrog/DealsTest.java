@@ -19,6 +19,7 @@ import com.kw.crazyfrog.activity.ReportActivity;
 import com.kw.crazyfrog.activity.ReportDetailsActivity;
 import com.kw.crazyfrog.activity.UerAgreementActivity;
 import com.kw.crazyfrog.activity.WeiboDetailActivity;
+import com.kw.crazyfrog.activity.WxDpActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -198,6 +199,9 @@ public class DealsTest extends StubTest {
         assertTrue(server.store.files.containsKey(dp.f("img")));
         assertEquals("1", o.f("is_dp"));
         assertEquals(0, buyer.wabi);
+        signIn(seller);
+        WxDpActivity w = Robolectric.buildActivity(WxDpActivity.class).setup().get();
+        waitFor("in the shop's reviews", () -> shows(w.getWindow().getDecorView()).contains("味道不错"));
     }
 
     @Test

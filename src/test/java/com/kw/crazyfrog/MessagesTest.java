@@ -223,7 +223,7 @@ public class MessagesTest extends StubTest {
         assertEquals(before, server.store.table("message").size());
     }
 
-    /** The gift keyboard leaves the chosen gift ids as giftid (its catalogue comes from another area's endpoint). */
+    /** Leaves gid chosen as the gift keyboard does (its panel refuses a gift over the balance, the server too). */
     static void chooseGift(SixinActivity a, String gid) {
         ((EmotionMainFragment) a.getSupportFragmentManager()
                 .findFragmentById(R.id.fl_emotionview_main)).giftid = "," + gid;
@@ -238,15 +238,19 @@ public class MessagesTest extends StubTest {
 
     @Test
     public void giftMovesDiamondsToTheReceiversTickets() {
-        String rose = rose();
         Store.User me = account("1"), her = account("1");
         me.wabi = 100;
         SixinActivity a = chat(me, her);
-        chooseGift(a, rose);
+        click(a.findViewById(R.id.bar_gift_add_btn));
+        waitFor("gift panel", () -> find(a.findViewById(R.id.ll_gallery), GridView.class) != null);
+        find(a.findViewById(R.id.ll_gallery), GridView.class).performItemClick(null, 2, 2);
+        assertEquals("95", ((TextView) a.findViewById(R.id.tv_cz)).getText().toString());
+        click(a.findViewById(R.id.bar_gift_add_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         send(a, "送你");
-        waitFor("gift shown", () -> shows(a.findViewById(R.id.ly_listview)).contains("玫瑰"));
-        assertEquals(70, me.wabi);
-        assertEquals(30, her.wadi);
+        waitFor("gift shown", () -> shows(a.findViewById(R.id.ly_listview)).contains("蛋糕"));
+        assertEquals(95, me.wabi);
+        assertEquals(5, her.wadi);
         assertTrue(server.store.table("notice").stream().anyMatch(n -> n.f("uid").equals(her.uid) && n.f("auid").equals(me.uid)));
     }
 

@@ -135,6 +135,8 @@ public class PublishingTest extends StubTest {
         assertEquals("山顶看日出|2|1", w.f("msg") + "|" + w.f("picnum") + "|" + w.f("tq_level"));
         assertEquals(15, u.wabi);
         assertTrue(server.store.files.containsKey(w.f("img").replace(".jpg", "_app.jpg")));
+        click(main.findViewById(R.id.tv_frog));
+        waitFor("in the feed", () -> shows(main.frogFriendsFragment.getView()).contains("山顶看日出"));
     }
 
     /** Writes the blog's title and text with one picture (the editor page's script callbacks stand in for it). */
@@ -236,7 +238,7 @@ public class PublishingTest extends StubTest {
         click(a.findViewById(R.id.ly_menu));
         waitFor("posted", a::isFinishing);
         Store.Row r = last("life");
-        assertEquals(last("blog").id() + "|美食|1", r.f("dataid") + "|" + r.f("channel") + "|" + r.f("tq_level"));
+        assertEquals(last("blog").id() + "|美食|1", r.f("blog_id") + "|" + r.f("channel") + "|" + r.f("tq_level"));
         assertEquals(0, u.wabi);
     }
 
