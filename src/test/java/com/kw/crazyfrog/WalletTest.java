@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kw.crazyfrog.activity.BDHintActivity;
+import com.kw.crazyfrog.activity.WechatActivity;
 import com.kw.crazyfrog.activity.ContributeActivity;
 import com.kw.crazyfrog.activity.ExchangeActivity;
 import com.kw.crazyfrog.activity.InviteActivity;
@@ -141,7 +142,9 @@ public class WalletTest extends StubTest {
         waitForDialog("没有绑定提现账号");
         assertEquals(3000, u.wadi);
         click(a.findViewById(R.id.btn_bd));
-        next(BDHintActivity.class);
+        BDHintActivity hint = next(BDHintActivity.class);
+        click(hint.findViewById(R.id.tv_wechat));
+        next(WechatActivity.class);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.kw.crazyfrog.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -43,7 +45,13 @@ public class BDHintActivity extends BaseActivity {
         // layout and throw otherwise.
         unbinder = ButterKnife.bind(this);
         CommonUtil.setBG_LIB(BDHintActivity.this,R.color.main_color);
-
+        findViewById(R.id.tv_wechat).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(BDHintActivity.this, WechatActivity.class));
+                CommonUtil.setAnimationStart(BDHintActivity.this);
+            }
+        });
     }
 
     @Override
