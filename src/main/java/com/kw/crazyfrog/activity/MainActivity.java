@@ -81,8 +81,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private TextView textview_1, textview_3;
     /** The filter popup shown last; closing it (the filter button again) applies its choice. */
     private PopupWindow filter;
-    /** One fragment per tab, in tab order; a null entry shows an empty container. */
-    private Fragment[] fragments = new Fragment[5];
+    /** One fragment per tab, in tab order. */
+    private Fragment[] fragments;
     private int current = -1;
     public ChannelFragment channelFragment;
     public FrogFriendsFragment frogFriendsFragment;
@@ -212,16 +212,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
-            if (fragments[i] != null && fragments[i].isAdded()) {
+            if (fragments[i].isAdded()) {
                 transaction.hide(fragments[i]);
             }
         }
-        if (fragments[index] != null) {
-            if (fragments[index].isAdded()) {
-                transaction.show(fragments[index]);
-            } else {
-                transaction.add(R.id.ly_content, fragments[index]);
-            }
+        if (fragments[index].isAdded()) {
+            transaction.show(fragments[index]);
+        } else {
+            transaction.add(R.id.ly_content, fragments[index]);
         }
         transaction.commitNow();
     }
