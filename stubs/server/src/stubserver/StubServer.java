@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -97,6 +98,9 @@ public class StubServer {
             s.server = HttpsServer.create(new InetSocketAddress(addr, 443), 0);
             s.server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s.server.createContext("/", s::handle);
+            // Requests are served side by side (the handlers take turns on the store), so one slow
+            // request doesn't hold up the others past the app's 2.5 s timeout.
+            s.server.setExecutor(Executors.newCachedThreadPool());
             s.server.start();
             running = s;
         }
