@@ -65,8 +65,11 @@ final class DetailsApi {
                 if (post == null || !post.f("uid").equals(c.p("uid"))) {
                     return obj("status", "1");
                 }
-                st.table(kind(st, post)).remove(post);
+                String kind = kind(st, post);
+                st.table(kind).remove(post);
                 st.table("comment").removeIf(r -> r.f("postid").equals(post.id()));
+                // A life post that shows this blog or review goes with it.
+                st.table("life").removeIf(r -> post.id().equals(r.f(kind.equals("blog") ? "blog_id" : "dp_id")));
                 return obj("status", "0");
             });
         }
