@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1–A10: register and complete a profile (personal, business), log in, wrong password, reset password. */
+/** Jobs A3–A10, A12: register and complete a profile (personal, business), log in, wrong password, reset password. */
 public class AccountTest extends StubTest {
     private static final AtomicInteger PHONES = new AtomicInteger(1000);
 
@@ -153,6 +153,36 @@ public class AccountTest extends StubTest {
         next(MainActivity.class);
         assertEquals(u.uid, CommonUtil.getUerMessage(a, "uid"));
         assertEquals(u.nickname, CommonUtil.getUerMessage(a, "nickname"));
+    }
+
+    /** A login whose account skipped profile step 2 opens it: a tag and an introduction, then the main screen. */
+    void completeStepTwo(String type, int kind) {
+        Store.User u = account(type, "pw");
+        u.step = 2;
+        SelectActivity a = openLogin(kind);
+        logIn(a, u.phone, "pw");
+        waitFor("tags screen", () -> screen(a).findViewById(R.id.tv_label) != null);
+        click(screen(a).findViewById(R.id.tv_label));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        typeIn(pop, R.id.ed_custome, "旅行");
+        click(pop.findViewById(R.id.tv_queren));
+        click(pop.findViewById(R.id.btn_sure));
+        typeIn(screen(a), R.id.ed_pwd, "你好");
+        click(screen(a).findViewById(R.id.btn_register));
+        waitFor("main screen", () -> a.isFinishing());
+        next(MainActivity.class);
+        assertEquals(0, u.step);
+        assertEquals("你好", u.introduce);
+    }
+
+    @Test
+    public void logInCompletesPersonalTagsAndIntro() {
+        completeStepTwo("1", R.id.btn_person);
+    }
+
+    @Test
+    public void logInCompletesBusinessTagsAndIntro() {
+        completeStepTwo("2", R.id.btn_business);
     }
 
     @Test
