@@ -48,6 +48,10 @@ import com.kw.crazyfrog.model.ChancelBlogModel_;
 import com.kw.crazyfrog.model.EventBusModel;
 import com.kw.crazyfrog.model.LabelModel;
 import com.kw.crazyfrog.model.PhotoModel_;
+import com.kw.crazyfrog.model.WeiboModel;
+import com.kw.crazyfrog.network.AddBlogNetwork;
+import com.kw.crazyfrog.network.AddShanhuiNetwork;
+import com.kw.crazyfrog.util.AppCacheUtil;
 import com.kw.crazyfrog.util.CommonUtil;
 
 import de.greenrobot.event.EventBus;
@@ -111,6 +115,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         textview_1.setOnClickListener(this);
         textview_3.setOnClickListener(this);
         findViewById(R.id.tv_filtrate).setOnClickListener(this);
+        findViewById(R.id.tv_send).setOnClickListener(this);
         channelFragment = new ChannelFragment();
         channelFragment.setContext(this);
         channelFragment.setTextview_1(textview_1);
@@ -181,6 +186,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             label(v == textview_1 ? 1 : 3);
         } else if (v.getId() == R.id.tv_filtrate) {
             filtrate();
+        } else if (v.getId() == R.id.tv_send && "发送失败".contentEquals(((TextView) v).getText())) {
+            resend();
         }
         for (int i = 0; i < tabs.length; i++) {
             if (tabs[i] != v) {
@@ -198,6 +205,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 waxinFragment.backTop();
             }
         }
+    }
+
+    /**
+     * Re-sends the failed post cached under uid+"model": a blog or a deal as it was sent; any
+     * other kind opens its publish screen, which restores it.
+     */
+    private void resend() {
+        WeiboModel model = (WeiboModel) AppCacheUtil.get(this, "AppCache").getAsObject(CommonUtil.getUerMessage(this, "uid") + "model");
+        if (model == null || !"failed".equals(model.getSorF())) {
+            return;
+        }
+        if ("blog".equals(model.getBtype())) {
+            new AddBlogNetwork(this).getData("https://app.blogsite.example/blog/doappadd", model.getDataJson());
+        } else if ("tg".equals(model.getBtype())) {
+            new AddShanhuiNetwork(this).getData(2000, "https://app.example/tg/appnewtg", model.getDataMap());
+        } else {
+            startActivity(new Intent(this, "photo".equals(model.getBtype()) ? AddPhotoActivity.class : AddWeiBoActivity.class));
+            CommonUtil.setAnimationStart(this);
+            return;
+        }
+        EventBusModel sending = new EventBusModel();
+        sending.setFlag("1");
+        EventBus.getDefault().post(sending);
     }
 
     /**
