@@ -145,7 +145,7 @@ public class AddPhotoActivity extends BaseActivity {
         photos = new ArrayList<>();
         bitmap_add = ImageTools.drawableToBitmap(getResources().getDrawable(R.mipmap.add_img));
         model_wei = (WeiboModel) mCache.getAsObject(CacheName);
-        if (model_wei != null && "failed".equals(model_wei.getSorF())) {
+        if (model_wei != null && "failed".equals(model_wei.getSorF()) && "photo".equals(model_wei.getBtype())) {
             list_b = new ArrayList<>();
             for (int i = 0; i < str_array.length; i++) {
                 ChancelBlogModel_ models = new ChancelBlogModel_();
@@ -525,7 +525,7 @@ public class AddPhotoActivity extends BaseActivity {
                                 tvMoneyC.setText(money * 3 + "");
                                 ZuanShi = JSONObjectUtil.optString_JX(json, "wabi", "");
                                 tvBalance.setText(ZuanShi);
-                                if (model_wei != null && "failed".equals(model_wei.getSorF())) {
+                                if (model_wei != null && "failed".equals(model_wei.getSorF()) && "photo".equals(model_wei.getBtype())) {
                                     if ("1".equals(model_wei.getShowDay())) {
                                         lySelectA.performClick();
                                     } else if ("2".equals(model_wei.getShowDay())) {

@@ -139,7 +139,7 @@ public class AddWeiBoActivity extends BaseActivity {
 		bitmap_add = ImageTools.drawableToBitmap(getResources().getDrawable(R.mipmap.add_img));
 		model_wei = (WeiboModel) mCache.getAsObject(CacheName);
 		if(model_wei != null){
-			if("failed".equals(model_wei.getSorF())){//发送失败
+			if("failed".equals(model_wei.getSorF()) && "weibo".equals(model_wei.getBtype())){//发送失败
 				edInput.setText(model_wei.getContent());
 				photos = model_wei.getList();
 				if(photos != null && photos.size() > 0){//存在图片
@@ -491,7 +491,7 @@ public class AddWeiBoActivity extends BaseActivity {
 							ZuanShi = JSONObjectUtil.optString_JX(json, "wabi", "");
 							tvBalance.setText(ZuanShi);
 							if(model_wei != null){
-								if("failed".equals(model_wei.getSorF())){
+								if("failed".equals(model_wei.getSorF()) && "weibo".equals(model_wei.getBtype())){
 									if("1".equals(model_wei.getShowDay())){
 										lySelectA.performClick();
 									}else if("2".equals(model_wei.getShowDay())){
@@ -557,6 +557,7 @@ public class AddWeiBoActivity extends BaseActivity {
 						WeiboModel model = new WeiboModel();
 						model.setContent(str_content);
 						model.setList(photos);
+						model.setBtype("weibo");
 						model.setShowDay(tplevel);
 						model.setSorF("failed");
 						mCache.put(CacheName, model);
