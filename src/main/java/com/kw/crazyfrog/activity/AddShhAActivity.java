@@ -263,11 +263,13 @@ public class AddShhAActivity extends BaseActivity{
                     str_bitmap = ImageTools.bitmaptoString(bitmapNew);
                 }
                 break;
-            // Whatever AddShhBActivity returns, this screen closes too, regardless of resultCode
-            // or data.
+            // Only result 10000 (the deal was sent) closes this screen too; Back on
+            // AddShhBActivity returns here with step 1 kept.
             case 10000:
-                finish();
-                CommonUtil.setAnimationFinish(context);
+                if (resultCode == 10000) {
+                    finish();
+                    CommonUtil.setAnimationFinish(context);
+                }
                 break;
         }
     }
