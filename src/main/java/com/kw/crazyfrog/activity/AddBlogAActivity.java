@@ -116,7 +116,7 @@ public class AddBlogAActivity extends BaseActivity implements RichEditor.OnTextC
     @JavascriptInterface
     public void jsPAdd(String paramFromJS) {
         Log.d("HTML","js返回结果=================>"+paramFromJS);
-        htmlText=htmlText+paramFromJS;
+        htmlText=paramFromJS;
         // commit() writes synchronously, so the draft is on disk before AddBlogBActivity starts.
         // picNumber is stored as the raw string from jsMethod.
         SharedPreferences mySharedPreferences= getSharedPreferences("DataSave",MODE_PRIVATE);
