@@ -2,6 +2,7 @@ package com.kw.crazyfrog.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.media.ThumbnailUtils;
@@ -133,7 +134,7 @@ public class SelectVideoAcivity extends BaseActivity implements MediaPlayer.OnPr
 	}
 	/**
 	 * Decodes thumbnails off the UI thread and publishes them in list order. A video whose
-	 * thumbnail comes back null is skipped, so fewer photos than videos then reach the adapter.
+	 * thumbnail comes back null gets the placeholder picture, so photos and videos stay paired.
 	 */
 	class LoadImagesFromSDCard extends AsyncTask<Object, LoadedImage, Object> {
 
@@ -141,9 +142,7 @@ public class SelectVideoAcivity extends BaseActivity implements MediaPlayer.OnPr
 		protected Object doInBackground(Object... params) {
 			for(int i=0;i<listVideos.size();i++){
 				Bitmap bitmap = getVideoThumbnail(listVideos.get(i).getPath(),120,120,1);
-				if (null != bitmap) {
-					publishProgress(new LoadedImage(bitmap));
-				}
+				publishProgress(new LoadedImage(null != bitmap ? bitmap : BitmapFactory.decodeResource(getResources(), R.mipmap.logo_img)));
 			}
 			return null;
 		}
