@@ -44,8 +44,8 @@ public class SelectActivity extends FragmentActivity implements
 	private ForgetPwdFragment forgetFragment;
 	private ForgetPwdAginFragment forgetFragmentAgin;
 	/**
-	 * Read only by the "ForgetBack" branch. "person" returns to the personal login; any other
-	 * value, the default "" included, returns to the business login.
+	 * Read by the "ForgetBack" branch and by Back from the forget-password steps. "person" returns
+	 * to the personal login; any other value, the default "" included, returns to the business login.
 	 */
 	public String Business_Person = "";
 
@@ -365,17 +365,15 @@ public class SelectActivity extends FragmentActivity implements
 			// characters long or substring throws. "ForgetGoAgin" is exactly 12 characters, and
 			// anything after it is passed on.
 			hideAllFragment(myTransaction);
-			if (forgetFragmentAgin == null) {
-				// Example: a tag "ForgetGoAgin" + X passes X to the fragment. The fragment is
-				// built only once, so a later tag with a different suffix shows the existing
-				// instance and its first suffix.
-				forgetFragmentAgin = new ForgetPwdAginFragment(
-						FragentFlag.substring(12), context);
-				forgetFragmentAgin.setOnClickListener(SelectActivity.this);
-				myTransaction.add(R.id.ly_content, forgetFragmentAgin);
-			} else {
-				myTransaction.show(forgetFragmentAgin);
+			if (forgetFragmentAgin != null) {
+				myTransaction.remove(forgetFragmentAgin);
 			}
+			// Example: a tag "ForgetGoAgin" + X passes X to the fragment. It is built anew for
+			// every tag, so a corrected phone number gets its own step 2.
+			forgetFragmentAgin = new ForgetPwdAginFragment(
+					FragentFlag.substring(12), context);
+			forgetFragmentAgin.setOnClickListener(SelectActivity.this);
+			myTransaction.add(R.id.ly_content, forgetFragmentAgin);
 		} else if (FragentFlag.equals("ForgetBackAgin")) { // 二级忘记密码 界面 通知 忘记密码
 															// 界面
 			myTransaction.setCustomAnimations(
@@ -388,9 +386,9 @@ public class SelectActivity extends FragmentActivity implements
 			} else {
 				myTransaction.show(forgetFragment);
 			}
-			// Rewritten so that Back from the first "forget password" screen matches
-			// "PersonForgetPwd" and returns to the personal login.
-			FragentFlag = "PersonForgetPwd";
+			// Rewritten so that Back from the first "forget password" screen returns to the
+			// login the reset started from (Business_Person).
+			FragentFlag = "person".equals(Business_Person) ? "PersonForgetPwd" : "BusinessForgetPwd";
 		}
 		// Every branch adds its operations to this one transaction. A tag that matches no branch
 		// commits an empty transaction and leaves the screen unchanged.
@@ -649,8 +647,9 @@ public class SelectActivity extends FragmentActivity implements
 				} else {
 					myTransaction.show(forgetFragment);
 				}
-				// Back from the first "forget password" screen then goes to the personal login.
-				FragentFlag = "PersonForgetPwd";
+				// Back from the first "forget password" screen then goes to the login the reset
+				// started from.
+				FragentFlag = "person".equals(Business_Person) ? "PersonForgetPwd" : "BusinessForgetPwd";
 			} else if (FragentFlag.equals("BusinessForgetPwd")) { // 忘记密码界面
 																	// 通知 商家登陆界面
 				hideAllFragment(myTransaction);
