@@ -102,10 +102,10 @@ final class AccountApi {
         });
     }
 
-    /** Profile step 1: personal (nickname, gender, birthday, home, job) or business (name, address, phone, trade). */
+    /** Profile step 1: personal (nickname, gender 男 or 女, birthday, home, job) or business (name, address, phone, trade). */
     private static JSONObject regPro(Store st, StubServer.Call c, String type) throws JSONException {
         User u = st.users.get(c.p("uid"));
-        if (u == null || !u.type.equals(type) || c.p("nickname").isEmpty()) {
+        if (u == null || !u.type.equals(type) || c.p("nickname").isEmpty() || type.equals("1") && !c.p("gender").matches("[男女]")) {
             return obj("status", "1");
         }
         u.nickname = c.p("nickname");
