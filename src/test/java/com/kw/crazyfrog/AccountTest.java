@@ -3,14 +3,17 @@ package com.kw.crazyfrog;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.kw.crazyfrog.activity.MainActivity;
 import com.kw.crazyfrog.activity.SelectActivity;
 import com.kw.crazyfrog.clippicture.ClipImageActivity;
+import com.kw.crazyfrog.fragment.LoginFragmentBusiness;
 import com.kw.crazyfrog.util.CommonUtil;
 
 import org.junit.Test;
@@ -91,18 +94,25 @@ public class AccountTest extends StubTest {
         return a;
     }
 
-    @Test
-    public void registerPersonalAndCompleteProfile() throws Exception {
-        SelectActivity a = openLogin(R.id.btn_person);
+    /** Registers a personal account and fills its profile but the sex; returns the phone. */
+    String personalProfile(SelectActivity a) throws Exception {
         click(screen(a).findViewById(R.id.tv_register));
         String phone = register(a, "secret1");
         pickAvatar(a);
         View s = screen(a);
         typeIn(s, R.id.btn_nicheng, "小蛙");
-        typeIn(s, R.id.btn_sex, "男");
         typeIn(s, R.id.btn_birthday, "1990年01月02日");
         typeIn(s, R.id.btn_address, "广东 - 深圳");
         typeIn(s, R.id.btn_work, "IT - 程序员");
+        return phone;
+    }
+
+    @Test
+    public void registerPersonalAndCompleteProfile() throws Exception {
+        SelectActivity a = openLogin(R.id.btn_person);
+        String phone = personalProfile(a);
+        View s = screen(a);
+        typeIn(s, R.id.btn_sex, "男");
         click(s.findViewById(R.id.btn_register));
         waitFor("main screen", () -> a.isFinishing());
         next(MainActivity.class);
@@ -200,19 +210,37 @@ public class AccountTest extends StubTest {
         return d == null ? new View(RuntimeEnvironment.getApplication()) : d.getWindow().getDecorView();
     }
 
+    /** Forgot password, step 1: checks the phone by its SMS code and goes on to step 2. */
+    void forgetStepOne(SelectActivity a, String phone) {
+        typeIn(screen(a), R.id.ed_phone, phone);
+        click(screen(a).findViewById(R.id.tv_send));
+        waitFor("sms code", () -> server.store.sms.containsKey(phone) && !latestDialog().isShown());
+        typeIn(screen(a), R.id.ed_code, server.store.sms.get(phone));
+        click(screen(a).findViewById(R.id.btn_next));
+    }
+
+    void newPwd(SelectActivity a, String pwd) {
+        typeIn(screen(a), R.id.ed_pwd, pwd);
+        typeIn(screen(a), R.id.ed_repwd, pwd);
+        click(screen(a).findViewById(R.id.btn_sure));
+    }
+
+    static void back(SelectActivity a) {
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean onBusinessLogin(SelectActivity a) {
+        return a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.isVisible() && f.getClass() == LoginFragmentBusiness.class);
+    }
+
     @Test
     public void resetPasswordThenLogIn() {
         Store.User u = account("2", "old");
         SelectActivity a = openLogin(R.id.btn_business);
         click(screen(a).findViewById(R.id.tv_forget));
-        typeIn(screen(a), R.id.ed_phone, u.phone);
-        click(screen(a).findViewById(R.id.tv_send));
-        waitFor("sms code", () -> server.store.sms.containsKey(u.phone) && !latestDialog().isShown());
-        typeIn(screen(a), R.id.ed_code, server.store.sms.get(u.phone));
-        click(screen(a).findViewById(R.id.btn_next));
-        typeIn(screen(a), R.id.ed_pwd, "new");
-        typeIn(screen(a), R.id.ed_repwd, "new");
-        click(screen(a).findViewById(R.id.btn_sure));
+        forgetStepOne(a, u.phone);
+        newPwd(a, "new");
         waitFor("password changed", () -> "new".equals(u.pwd));
         SelectActivity b = openLogin(R.id.btn_business);
         logIn(b, u.phone, "old");
@@ -220,5 +248,45 @@ public class AccountTest extends StubTest {
         logIn(b, u.phone, "new");
         waitFor("main screen", () -> b.isFinishing());
         next(MainActivity.class);
+    }
+
+    @Test
+    public void resetAfterCorrectingPhoneResetsTheNewNumber() {
+        Store.User first = account("2", "old"), second = account("2", "old");
+        SelectActivity a = openLogin(R.id.btn_business);
+        click(screen(a).findViewById(R.id.tv_forget));
+        forgetStepOne(a, first.phone);
+        click(screen(a).findViewById(R.id.back));
+        forgetStepOne(a, second.phone);
+        newPwd(a, "new");
+        waitFor("password changed", () -> "new".equals(second.pwd));
+        assertEquals("old", first.pwd);
+    }
+
+    @Test
+    public void backFromBusinessResetReturnsToBusinessLogin() {
+        Store.User u = account("2", "old");
+        SelectActivity a = openLogin(R.id.btn_business);
+        click(screen(a).findViewById(R.id.tv_forget));
+        forgetStepOne(a, u.phone);
+        back(a);
+        back(a);
+        assertTrue(onBusinessLogin(a));
+        click(screen(a).findViewById(R.id.tv_forget));
+        click(screen(a).findViewById(R.id.btn_next));
+        click(screen(a).findViewById(R.id.back));
+        back(a);
+        assertTrue(onBusinessLogin(a));
+    }
+
+    @Test
+    public void sexPickerHintIsNotStoredAsSex() throws Exception {
+        SelectActivity a = openLogin(R.id.btn_person);
+        String phone = personalProfile(a);
+        click(screen(a).findViewById(R.id.btn_sex));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        click(screen(a).findViewById(R.id.btn_register));
+        waitFor("refusal", () -> shows(latestDialog()).contains("注册失败，请重新提交"));
+        assertTrue(!"提交后不可修改".equals(server.store.byPhone(phone).gender));
     }
 }

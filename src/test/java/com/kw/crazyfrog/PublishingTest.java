@@ -266,8 +266,8 @@ public class PublishingTest extends StubTest {
         assertEquals(last("album").f("pic"), r.f("pic"));
     }
 
-    @Test
-    public void createDealAsBusiness() throws Exception {
+    /** Fills deal step 1 (picture, name, prices, number, dates) and goes on to step 2. */
+    AddShhAActivity dealStepOne() throws Exception {
         AddShhAActivity a = open(account("2"), "闪惠", AddShhAActivity.class);
         waitFor("eligible", () -> text(a, R.id.tv_hint).equals("请确认您已阅读并同意闪惠须知"));
         click(a.findViewById(R.id.ly_next));
@@ -287,6 +287,12 @@ public class PublishingTest extends StubTest {
             click(popup().getContentView().findViewById(R.id.date_ok));
         }
         click(a.findViewById(R.id.ly_next));
+        return a;
+    }
+
+    @Test
+    public void createDealAsBusiness() throws Exception {
+        dealStepOne();
         AddShhBActivity b = next(AddShhBActivity.class);
         b.onTextChange("<p>招牌菜八折</p>");
         click(b.findViewById(R.id.ly_next));
@@ -302,16 +308,21 @@ public class PublishingTest extends StubTest {
         assertTrue(server.store.files.containsKey("/udata/tg/" + r.f("tgpic")));
     }
 
-    @Test
-    public void uploadPickedShortVideo() throws Exception {
+    /** A short video file on the phone; with a frame its thumbnail can be made. */
+    static File clip(boolean frame) throws Exception {
         File video = File.createTempFile("clip", ".mp4");
         Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        if (frame) ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        return video;
+    }
+
+    /** Opens the local video picker of 短拍 with these videos in the phone's media store. */
+    SelectVideoAcivity pickVideo(File... videos) {
         ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
             public boolean onCreate() { return true; }
             public Cursor query(Uri u, String[] c, String s, String[] a, String o) {
                 MatrixCursor m = new MatrixCursor(c);
-                m.addRow(new Object[] {video.getPath(), 3000L});
+                for (File v : videos) m.addRow(new Object[] {v.getPath(), 3000L});
                 return m;
             }
             public String getType(Uri u) { return null; }
@@ -321,7 +332,13 @@ public class PublishingTest extends StubTest {
         });
         VideoRecordActivity r = open(account("1"), "短拍", VideoRecordActivity.class);
         click(r.findViewById(R.id.lly_local));
-        SelectVideoAcivity s = next(SelectVideoAcivity.class);
+        return next(SelectVideoAcivity.class);
+    }
+
+    @Test
+    public void uploadPickedShortVideo() throws Exception {
+        File video = clip(true);
+        SelectVideoAcivity s = pickVideo(video);
         click(s.findViewById(R.id.tv_next));
         VideoUpLoadActivity a = next(VideoUpLoadActivity.class);
         prices(a, "10");
@@ -352,5 +369,71 @@ public class PublishingTest extends StubTest {
         waitFor("refusal", () -> text(main, R.id.tv_send).equals("发送失败"));
         assertEquals(5, u.wabi);
         assertTrue(server.store.table("weibo").stream().noneMatch(w -> w.f("uid").equals(u.uid)));
+    }
+
+    /** Sends a blog with a pin that the stand-in refuses: the diamonds went elsewhere before the send. */
+    void failBlog(Store.User u) {
+        u.wabi = 10;
+        AddBlogBActivity b = blog(open(u, "博客", AddBlogAActivity.class), "重发记");
+        prices(b, "10");
+        tag(b, 2);
+        click(b.findViewById(R.id.ly_select_a));
+        u.wabi = 5;
+        click(b.findViewById(R.id.ly_menu));
+        waitFor("refusal", () -> text(main, R.id.tv_send).equals("发送失败"));
+    }
+
+    @Test
+    public void resendFailedBlog() {
+        Store.User u = account("1");
+        failBlog(u);
+        u.wabi = 10;
+        click(main.findViewById(R.id.tv_send));
+        sent();
+        assertEquals("重发记|0", last("blog").f("btitle") + "|" + u.wabi);
+    }
+
+    @Test
+    public void uploadPhotosAfterFailedBlog() throws Exception {
+        Store.User u = account("1");
+        failBlog(u);
+        uploadPhotos(open(u, "照片", AddPhotoActivity.class));
+    }
+
+    @Test
+    public void backOnDealStepTwoKeepsStepOne() throws Exception {
+        AddShhAActivity a = dealStepOne();
+        AddShhBActivity b = next(AddShhBActivity.class);
+        click(b.findViewById(R.id.ly_back));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
+        assertFalse(a.isFinishing());
+        assertEquals("蛙店双人餐", text(a, R.id.tv_name_text));
+    }
+
+    @Test
+    public void blogNextBackNextShowsTextOnce() {
+        AddBlogAActivity a = open(account("1"), "博客", AddBlogAActivity.class);
+        click(main.findViewById(R.id.tv_frog));
+        click(blog(a, "往返").findViewById(R.id.ly_back));
+        click(a.findViewById(R.id.ly_next));
+        a.jsMethod("1");
+        a.jsPAdd("一路向上");
+        AddBlogBActivity b = next(AddBlogBActivity.class);
+        tag(b, 2);
+        click(b.findViewById(R.id.ly_menu));
+        sent();
+        waitFor("in the feed", () -> shows(main.frogFriendsFragment.getView()).contains("【往返】一路向上"));
+        assertFalse(shows(main.frogFriendsFragment.getView()).contains("一路向上一路向上"));
+    }
+
+    @Test
+    public void videoWithoutThumbnailKeepsItsRow() throws Exception {
+        File framed = clip(true);
+        SelectVideoAcivity s = pickVideo(clip(false), framed);
+        AdapterView<?> g = grid(s, R.id.grid);
+        waitFor("thumbnails", () -> g.getCount() == 2);
+        g.performItemClick(null, 1, 1);
+        click(s.findViewById(R.id.tv_next));
+        assertEquals(framed.getPath(), next(VideoUpLoadActivity.class).getIntent().getStringExtra("videoPath"));
     }
 }
