@@ -17,6 +17,7 @@ import com.kw.crazyfrog.activity.UserPHomeActivity;
 import com.kw.crazyfrog.activity.WeiboDetailActivity;
 import com.kw.crazyfrog.customeview.InviteFriendsPopWindow;
 import com.kw.crazyfrog.model.LabelModel;
+import com.kw.crazyfrog.util.AppCacheUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +86,12 @@ public class ChannelsTest extends StubTest {
             }
         }
         return null;
+    }
+
+    /** A list's load-more footer, gone once the list has reached its end. */
+    static View footer(ListView l) {
+        ListAdapter a = l.getAdapter();
+        return ((ViewGroup) a.getView(a.getCount() - 1, null, l)).getChildAt(0);
     }
 
     void menu(int id) {
@@ -186,8 +194,7 @@ public class ChannelsTest extends StubTest {
         waitFor("page 1", () -> items(list()).contains("page-" + a.uid + "-11"));
         assertEquals(10, rows(list()));
         assertFalse(items(list()).contains("page-" + a.uid + "-1\n"));
-        ListAdapter footer = list().getAdapter();
-        click(((ViewGroup) footer.getView(footer.getCount() - 1, null, list())).getChildAt(0));
+        click(footer(list()));
         waitFor("page 2", () -> items(list()).contains("page-" + a.uid + "-0"));
         assertTrue(rows(list()) > 10);
     }
@@ -246,5 +253,23 @@ public class ChannelsTest extends StubTest {
         waitFor("popup closed", () -> !invite.isShowing());
         assertEquals(inviter.uid, me.inviter);
         assertTrue(inviter.wadi > 0);
+    }
+
+    /** Issue 15.1: a list whose cached first page was empty shows what the next answers bring. */
+    @Test
+    public void listEmptyLastTimeShowsNewPostsAfterRestart() {
+        Store.User me = account("1");
+        open(me);
+        menu(R.id.ly_blog);
+        waitFor("empty blog list", () -> !ShadowDialog.getLatestDialog().isShowing());
+        click(main.findViewById(R.id.tv_frog));
+        waitFor("empty feed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        post("blog", me, "btitle", "b-" + me.uid, "bcontent", "b-" + me.uid, "toppic", "", "imgs", "", "picnum", "0");
+        open(me);
+        menu(R.id.ly_blog);
+        waitFor("new blog", () -> items(list()).contains("b-" + me.uid));
+        click(main.findViewById(R.id.tv_frog));
+        ListView feed = (ListView) main.frogFriendsFragment.getView().findViewById(R.id.ly_listview);
+        waitFor("new feed", () -> items(feed).contains("b-" + me.uid));
     }
 }

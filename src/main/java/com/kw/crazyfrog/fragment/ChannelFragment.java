@@ -727,9 +727,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listWeibo = (ArrayList) networkWeibo.loadData(1111, testJsonObject.toString(),
 					0, "");
+			adapterWeibo = new ChanelWeiboAdapter(getActivity(), listWeibo);
+			ly_listview.setAdapter(adapterWeibo);
 			if (networkWeibo.isLoadMore()) {
-				adapterWeibo = new ChanelWeiboAdapter(getActivity(), listWeibo);
-				ly_listview.setAdapter(adapterWeibo);
 				getDataWeibo();
 			} else {
 				dialog.show();
@@ -746,10 +746,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listWeiboT = (ArrayList) networkWeiboT.loadData(2222, testJsonObject.toString(),
 					0, "");
+			adapterWeiboT = new ChanelWeiboTAdapter(getActivity(),
+					listWeiboT);
+			ly_listview.setAdapter(adapterWeiboT);
 			if (networkWeiboT.isLoadMore()) {
-				adapterWeiboT = new ChanelWeiboTAdapter(getActivity(),
-						listWeiboT);
-				ly_listview.setAdapter(adapterWeiboT);
 				getDataWeiboT();
 			} else {
 				dialog.show();
@@ -766,10 +766,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listPerson = (ArrayList) networkPerson.loadData(3333, testJsonObject.toString(),
 					0, "");
+			adapterPerson = new ChanelPersonAdapter(getActivity(),
+					listPerson);
+			ly_listview.setAdapter(adapterPerson);
 			if (networkPerson.isLoadMore()) {
-				adapterPerson = new ChanelPersonAdapter(getActivity(),
-						listPerson);
-				ly_listview.setAdapter(adapterPerson);
 				getDataPerson();
 			} else {
 				dialog.show();
@@ -786,9 +786,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listBlog = (ArrayList) networkBlog.loadData(4444, testJsonObject.toString(), 0,
 					"");
+			adapterBlog = new ChanelBlogAdapter(getActivity(), listBlog);
+			ly_listview.setAdapter(adapterBlog);
 			if (networkBlog.isLoadMore()) {
-				adapterBlog = new ChanelBlogAdapter(getActivity(), listBlog);
-				ly_listview.setAdapter(adapterBlog);
 				getDataBlog();
 			} else {
 				dialog.show();
@@ -805,9 +805,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listBlogT = (ArrayList) networkBlogT.loadData(5555, testJsonObject.toString(),
 					0, "");
+			adapterBlogT = new ChanelBlogTAdapter(getActivity(), listBlogT);
+			ly_listview.setAdapter(adapterBlogT);
 			if (networkBlogT.isLoadMore()) {
-				adapterBlogT = new ChanelBlogTAdapter(getActivity(), listBlogT);
-				ly_listview.setAdapter(adapterBlogT);
 				getDataBlogT();
 			} else {
 				dialog.show();
@@ -824,9 +824,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listPhoto = (ArrayList) networkPhoto.loadData(6666, testJsonObject.toString(),
 					0, "");
+			adapterPhoto = new ChanelPhotoAdapter(getActivity(), listPhoto);
+			ly_listview.setAdapter(adapterPhoto);
 			if (networkPhoto.isLoadMore()) {
-				adapterPhoto = new ChanelPhotoAdapter(getActivity(), listPhoto);
-				ly_listview.setAdapter(adapterPhoto);
 				getDataPhoto();
 			} else {
 				dialog.show();
@@ -843,10 +843,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listPhotoT = (ArrayList) networkPhotoT.loadData(7777, testJsonObject.toString(),
 					0, "");
+			adapterPhotoT = new ChanelPhotoTAdapter(getActivity(),
+					listPhotoT);
+			ly_listview.setAdapter(adapterPhotoT);
 			if (networkPhotoT.isLoadMore()) {
-				adapterPhotoT = new ChanelPhotoTAdapter(getActivity(),
-						listPhotoT);
-				ly_listview.setAdapter(adapterPhotoT);
 				getDataPhotoT();
 			} else {
 				dialog.show();
@@ -863,9 +863,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listVideo = (ArrayList) networkVideo.loadData(8888, testJsonObject.toString(),
 					0, "");
+			adapterVideo = new ChanelVedioAdapter(getActivity(), listVideo);
+			ly_listview.setAdapter(adapterVideo);
 			if (networkVideo.isLoadMore()) {
-				adapterVideo = new ChanelVedioAdapter(getActivity(), listVideo);
-				ly_listview.setAdapter(adapterVideo);
 				getDataVideo();
 			} else {
 				dialog.show();
@@ -882,10 +882,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listVideoT = (ArrayList) networkVideoT.loadData(9999, testJsonObject.toString(),
 					0, "");
+			adapterVideoT = new ChanelVedioTAdapter(getActivity(),
+					listVideoT);
+			ly_listview.setAdapter(adapterVideoT);
 			if (networkVideoT.isLoadMore()) {
-				adapterVideoT = new ChanelVedioTAdapter(getActivity(),
-						listVideoT);
-				ly_listview.setAdapter(adapterVideoT);
 				getDataVideoT();
 			} else {
 				dialog.show();
@@ -901,9 +901,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		JSONObject testJsonObject = mCache.getAsJSONObject(CacheName + uid);
 		if (testJsonObject != null) {
 			listDP = (ArrayList) networkDP.loadData(1122, testJsonObject.toString(), 0, "");
+			adapterDP = new ChanelDianpingAdapter(getActivity(), listDP);
+			ly_listview.setAdapter(adapterDP);
 			if (networkDP.isLoadMore()) {
-				adapterDP = new ChanelDianpingAdapter(getActivity(), listDP);
-				ly_listview.setAdapter(adapterDP);
 				getDataDP();
 			} else {
 				dialog.show();
@@ -920,9 +920,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listDPT = (ArrayList) networkDPT.loadData(1133, testJsonObject.toString(), 0,
 					"");
+			adapterDPT = new ChanelDianpingTAdapter(getActivity(), listDPT);
+			ly_listview.setAdapter(adapterDPT);
 			if (networkDPT.isLoadMore()) {
-				adapterDPT = new ChanelDianpingTAdapter(getActivity(), listDPT);
-				ly_listview.setAdapter(adapterDPT);
 				getDataDPT();
 			} else {
 				dialog.show();
@@ -939,9 +939,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listMusic = (ArrayList) networkMusic.loadData(1144, testJsonObject.toString(),
 					0, "");
+			adapterMusic = new ChanelMusicAdapter(getActivity(), listMusic);
+			ly_listview.setAdapter(adapterMusic);
 			if (networkMusic.isLoadMore()) {
-				adapterMusic = new ChanelMusicAdapter(getActivity(), listMusic);
-				ly_listview.setAdapter(adapterMusic);
 				getDataMusic();
 			} else {
 				dialog.show();
@@ -958,10 +958,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listMusicT = (ArrayList) networkMusicT.loadData(1155, testJsonObject.toString(),
 					0, "");
+			adapterMusicT = new ChanelMusicTAdapter(getActivity(),
+					listMusicT);
+			ly_listview.setAdapter(adapterMusicT);
 			if (networkMusicT.isLoadMore()) {
-				adapterMusicT = new ChanelMusicTAdapter(getActivity(),
-						listMusicT);
-				ly_listview.setAdapter(adapterMusicT);
 				getDataMusicT();
 			} else {
 				dialog.show();
@@ -978,9 +978,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listLife = (ArrayList) networkLife.loadData(1166, testJsonObject.toString(), 0,
 					"");
+			adapterLife = new ChanelShenghuoAdapter(getActivity(), listLife);
+			ly_listview.setAdapter(adapterLife);
 			if (networkLife.isLoadMore()) {
-				adapterLife = new ChanelShenghuoAdapter(getActivity(), listLife);
-				ly_listview.setAdapter(adapterLife);
 				getDataLife();
 			} else {
 				dialog.show();
@@ -997,10 +997,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listSheJiao = (ArrayList) networkSheJiao.loadData(1177,
 					testJsonObject.toString(), 0, "");
+			adapterSheJiao = new ChanelShejiaoAdapter(getActivity(),
+					listSheJiao);
+			ly_listview.setAdapter(adapterSheJiao);
 			if (networkSheJiao.isLoadMore()) {
-				adapterSheJiao = new ChanelShejiaoAdapter(getActivity(),
-						listSheJiao);
-				ly_listview.setAdapter(adapterSheJiao);
 				getDataSheJiao();
 			} else {
 				dialog.show();
@@ -1017,10 +1017,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listShanhui = (ArrayList) networkShanhui.loadData(1188,
 					testJsonObject.toString(), 0, "");
+			adapterShanhui = new ChanelShanhuiAdapter(getActivity(),
+					listShanhui);
+			ly_listview.setAdapter(adapterShanhui);
 			if (networkShanhui.isLoadMore()) {
-				adapterShanhui = new ChanelShanhuiAdapter(getActivity(),
-						listShanhui);
-				ly_listview.setAdapter(adapterShanhui);
 				getDataShanhui();
 			} else {
 				dialog.show();
@@ -1037,10 +1037,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listBusiness = (ArrayList) networkBusiness.loadData(1199,
 					testJsonObject.toString(), 0, "");
+			adapterBusiness = new ChanelBusinessAdapter(getActivity(),
+					listBusiness);
+			ly_listview.setAdapter(adapterBusiness);
 			if (networkBusiness.isLoadMore()) {
-				adapterBusiness = new ChanelBusinessAdapter(getActivity(),
-						listBusiness);
-				ly_listview.setAdapter(adapterBusiness);
 				getDataBusiness();
 			} else {
 				dialog.show();
@@ -1056,9 +1056,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		JSONObject testJsonObject = mCache.getAsJSONObject(CacheName + uid);
 		if (testJsonObject != null) {
 			listPsh = (ArrayList) networkPsh.loadData(2211, testJsonObject.toString(), 0, "");
+			adapterPsh = new ChanelPshAdapter(getActivity(), listPsh);
+			ly_listview.setAdapter(adapterPsh);
 			if (networkPsh.isLoadMore()) {
-				adapterPsh = new ChanelPshAdapter(getActivity(), listPsh);
-				ly_listview.setAdapter(adapterPsh);
 				getDataPsh();
 			} else {
 				dialog.show();
@@ -1075,9 +1075,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listPshT = (ArrayList) networkPshT.loadData(2233, testJsonObject.toString(), 0,
 					"");
+			adapterPshT = new ChanelPshTAdapter(getActivity(), listPshT);
+			ly_listview.setAdapter(adapterPshT);
 			if (networkPshT.isLoadMore()) {
-				adapterPshT = new ChanelPshTAdapter(getActivity(), listPshT);
-				ly_listview.setAdapter(adapterPshT);
 				getDataPshT();
 			} else {
 				dialog.show();

@@ -221,15 +221,15 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 		SHXFlagTXLGZ = false;
 
 		// The cache key is CacheName + uid, so CacheName must be set by onClick before this runs.
-		// If cached data parses and reports more to load, it is shown at once and refreshed
-		// quietly. Otherwise the progress dialog covers the network fetch.
+		// Cached data is shown at once. If it reports more to load it is refreshed quietly;
+		// otherwise the progress dialog covers the network fetch.
 		JSONObject testJsonObject = mCache.getAsJSONObject(CacheName + uid);
 		if (testJsonObject != null) {
 			listTXLGZ = (ArrayList<ContactModel>) networkTXLGZ.loadData(1111,
 					testJsonObject.toString(), 0, "");
+			adapterTXLGZ = new ContactGZAdapter(getActivity(), listTXLGZ);
+			ly_listview.setAdapter(adapterTXLGZ);
 			if (networkTXLGZ.isLoadMore()) {
-				adapterTXLGZ = new ContactGZAdapter(getActivity(), listTXLGZ);
-				ly_listview.setAdapter(adapterTXLGZ);
 				getDataTXLGZ();
 			} else {
 				dialog.show();
@@ -249,9 +249,9 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 		if (testJsonObject != null) {
 			listTXLBS = (ArrayList<ContactModel>) networkTXLBS.loadData(2222,
 					testJsonObject.toString(), 0, "");
+			adapterTXLBS = new ContactBSAdapter(getActivity(), listTXLBS);
+			ly_listview.setAdapter(adapterTXLBS);
 			if (networkTXLBS.isLoadMore()) {
-				adapterTXLBS = new ContactBSAdapter(getActivity(), listTXLBS);
-				ly_listview.setAdapter(adapterTXLBS);
 				getDataTXLBS();
 			} else {
 				dialog.show();
@@ -271,10 +271,10 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 		if (testJsonObject != null) {
 			listTXLFans = (ArrayList<ContactFansModel>) networkTXLFans
 					.loadData(3333, testJsonObject.toString(), 0, "");
+			adapterTXLFans = new ContactFansAdapter(getActivity(),
+					listTXLFans);
+			ly_listview.setAdapter(adapterTXLFans);
 			if (networkTXLFans.isLoadMore()) {
-				adapterTXLFans = new ContactFansAdapter(getActivity(),
-						listTXLFans);
-				ly_listview.setAdapter(adapterTXLFans);
 				getDataTXLFans();
 			} else {
 				dialog.show();

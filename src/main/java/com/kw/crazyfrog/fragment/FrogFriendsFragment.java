@@ -350,11 +350,11 @@ public class FrogFriendsFragment extends Fragment implements AdapterView.OnItemC
         JSONObject testJsonObject = mCache.getAsJSONObject(CacheName + uid);
         if (testJsonObject != null) {
             list = (ArrayList<FrogFriendsModel>) network.loadData(1000, testJsonObject.toString(), 0, "");
+            // A new adapter is needed because list now refers to a different ArrayList than
+            // the one the old adapter holds.
+            adapter = new FrogFriendsAdapter(contextThis, getActivity(), list);
+            ly_listview.setAdapter(adapter);
             if (network.isLoadMore()) {
-                // A new adapter is needed because list now refers to a different ArrayList than
-                // the one the old adapter holds.
-                adapter = new FrogFriendsAdapter(contextThis, getActivity(), list);
-                ly_listview.setAdapter(adapter);
                 page = 1;
                 getData();
             } else {
