@@ -324,4 +324,22 @@ public class ContactsTest extends StubTest {
         click(f.getView().getRootView().findViewById(R.id.ly_fans));
         waitRow(list(f), me.nickname);
     }
+
+    /** Issue 15.2: a contact tab keeps its loaded pages across a tab switch. */
+    @Test
+    public void contactTabKeepsItsPagesAfterATabSwitch() {
+        Store.User me = person("我", "互联网/程序员");
+        for (int i = 0; i < 21; i++) {
+            follow(me, person("友" + i, "教育/教师"));
+        }
+        ContactFragment f = main(me).contactFragment;
+        waitFor("page 1", () -> ChannelsTest.rows(list(f)) == 20);
+        click(ChannelsTest.footer(list(f)));
+        waitFor("page 2", () -> ChannelsTest.rows(list(f)) == 21);
+        click(ChannelsTest.footer(list(f)));
+        waitFor("end of list", () -> ChannelsTest.footer(list(f)).getVisibility() == View.GONE);
+        click(f.getView().getRootView().findViewById(R.id.ly_con_shangjia));
+        click(f.getView().getRootView().findViewById(R.id.ly_con_guanzhu));
+        assertEquals(21, ChannelsTest.rows(list(f)));
+    }
 }

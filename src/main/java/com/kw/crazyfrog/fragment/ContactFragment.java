@@ -403,6 +403,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 
 			// The initial load runs only while firstFlagTXLGZ is false.
 			if (!firstFlagTXLGZ) {
+				firstFlagTXLGZ = true;
 				getTXLGZ();
 			}
 			// The conditions bar is shown only when a filter other than the default is set.
@@ -433,6 +434,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 			ly_listview.setAdapter(adapterTXLBS);
 
 			if (!firstFlagTXLBS) {
+				firstFlagTXLBS = true;
 				getTXLBS();
 			}
 			if (!CommonUtil.isEmpty(workTXLBS)
@@ -464,6 +466,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 			}
 			ly_listview.setAdapter(adapterTXLFans);
 			if (!firstFlagTXLFans) {
+				firstFlagTXLFans = true;
 				getTXLFans();
 			}
 			// The fans tab never shows the conditions bar.
