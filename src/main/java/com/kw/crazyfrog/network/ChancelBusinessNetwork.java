@@ -114,11 +114,10 @@ public class ChancelBusinessNetwork extends VolleyBaseNetWork {
 						modelMap.add(model);
 					}
 				} else {
-					// An empty first page returns the empty list without touching LoadMore, so
-					// LoadMore keeps its value from earlier calls. An empty later page sets it
+					// An empty first page keeps LoadMore true. An empty later page sets it
 					// false.
 					if (mNextTime == 1) {
-						return modelMap;
+						setLoadMore(true);
 					} else {
 						setLoadMore(false);
 					}

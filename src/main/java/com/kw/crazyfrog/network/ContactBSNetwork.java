@@ -147,10 +147,10 @@ public class ContactBSNetwork extends VolleyBaseNetWork {
                 JSONArray data = object.optJSONArray("data");
                 if(data.length() <=0)
                 {
-                    // An empty first page leaves LoadMore as it was. Only an empty later page
-                    // switches it off.
+                    // An empty first page keeps LoadMore on. Only an empty later page switches
+                    // it off.
                     if (page == 1) {
-                        //第一次返回的数据为空，不做动作
+                        setLoadMore(true);
                     } else {
                         setLoadMore(false);
                     }
