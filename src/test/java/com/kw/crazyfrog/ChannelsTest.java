@@ -272,4 +272,24 @@ public class ChannelsTest extends StubTest {
         ListView feed = (ListView) main.frogFriendsFragment.getView().findViewById(R.id.ly_listview);
         waitFor("new feed", () -> items(feed).contains("b-" + me.uid));
     }
+
+    /** Issue 15.4: a weibo answer that lands after a switch to 个人 is not cached as the people list. */
+    @Test
+    public void answerAfterAChannelSwitchIsCachedUnderItsChannel() {
+        Store.User a = account("1"), me = account("1");
+        open(me);
+        menu(R.id.ly_person);
+        waitFor("people", () -> items(list()).contains(a.nickname));
+        menu(R.id.ly_weibo);
+        waitFor("weibo list", () -> !ShadowDialog.getLatestDialog().isShowing());
+        post("weibo", a, "msg", "late-" + a.uid, "imgs", "");
+        // pull to refresh, then switch to 个人 before the answer lands
+        main.channelFragment.onRefresh();
+        main.channelFragment.chanelMenuA.getView().findViewById(R.id.ly_person).performClick();
+        AppCacheUtil cache = AppCacheUtil.get(RuntimeEnvironment.getApplication(), "AppCache");
+        waitFor("weibo answer cached as weibo", () -> String.valueOf(cache.getAsString("ChancelWeiboJson" + me.uid)).contains("late-"));
+        open(me);
+        menu(R.id.ly_person);
+        waitFor("people again", () -> items(list()).contains(a.nickname));
+    }
 }

@@ -1699,6 +1699,8 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 
 	public void getData(final int flag, String url,
 			final Map<String, String> params) {
+		// The answer is cached under the channel that asked for it, even if another shows by then.
+		final String cacheKey = CacheName + uid;
 		CustomerQueue = SingleRequestQueue.getRequestQueue(getActivity());
 		StringRequest sr = new StringRequest(Method.POST, url,
 				new Response.Listener<String>() {
@@ -1709,7 +1711,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1111:
 							ArrayList<ChancelWeiboModel> arraylist = (ArrayList) networkWeibo
 									.loadData(flag, response, pageIntWeibo,
-											CacheName + uid);
+											cacheKey);
 							if (arraylist != null) {
 								if (networkWeibo.isLoadMore()) {
 									if (pageIntWeibo == 1 && listWeibo != null) {
@@ -1758,7 +1760,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 2222:
 							ArrayList<ChancelWeiboTModel> arraylistT = (ArrayList) networkWeiboT
 									.loadData(flag, response, pageIntWeiboT,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistT != null) {
 								if (networkWeiboT.isLoadMore()) {
 									if (pageIntWeiboT == 1
@@ -1799,7 +1801,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 3333:
 							ArrayList<ChancelPersonModel> arraylistPerson = (ArrayList) networkPerson
 									.loadData(flag, response, pageIntPerson,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistPerson != null) {
 								if (networkPerson.isLoadMore()) {
 									if (pageIntPerson == 1
@@ -1840,7 +1842,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 4444:
 							ArrayList<ChancelBlogModel> arraylistBlog = (ArrayList) networkBlog
 									.loadData(flag, response, pageIntBlog,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistBlog != null) {
 								if (networkBlog.isLoadMore()) {
 									if (pageIntBlog == 1 && listBlog != null) {
@@ -1880,7 +1882,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 5555:
 							ArrayList<ChancelBlogTModel> arraylistBlogT = (ArrayList) networkBlogT
 									.loadData(flag, response, pageIntBlogT,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistBlogT != null) {
 								if (networkBlogT.isLoadMore()) {
 									if (pageIntBlogT == 1
@@ -1922,7 +1924,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 6666:
 							ArrayList<ChancelPhotoModel> arraylistPhoto = (ArrayList) networkPhoto
 									.loadData(flag, response, pageIntPhoto,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistPhoto != null) {
 								if (networkPhoto.isLoadMore()) {
 									if (pageIntPhoto == 1 && listPhoto != null) {
@@ -1962,7 +1964,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 7777:
 							ArrayList<ChancelPhotoTModel> arraylistPhotoT = (ArrayList) networkPhotoT
 									.loadData(flag, response, pageIntPhotoT,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistPhotoT != null) {
 								if (networkPhotoT.isLoadMore()) {
 									if (pageIntPhotoT == 1
@@ -2003,7 +2005,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 8888:
 							ArrayList<ChancelVedioModel> arraylistVideo = (ArrayList) networkVideo
 									.loadData(flag, response, pageIntVideo,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistVideo != null) {
 								if (networkVideo.isLoadMore()) {
 									if (pageIntVideo == 1 && listVideo != null) {
@@ -2043,7 +2045,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 9999:
 							ArrayList<ChancelVedioTModel> arraylistVideoT = (ArrayList) networkVideoT
 									.loadData(flag, response, pageIntVideoT,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistVideoT != null) {
 								if (networkVideoT.isLoadMore()) {
 									if (pageIntVideoT == 1
@@ -2084,7 +2086,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1122:
 							ArrayList<ChancelDianpingModel> arraylistDP = (ArrayList) networkDP
 									.loadData(flag, response, pageIntDP,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistDP != null) {
 								if (networkDP.isLoadMore()) {
 									if (pageIntDP == 1 && listDP != null) {
@@ -2124,7 +2126,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1133:
 							ArrayList<ChancelDianpingTModel> arraylistDPT = (ArrayList) networkDPT
 									.loadData(flag, response, pageIntDPT,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistDPT != null) {
 								if (networkDPT.isLoadMore()) {
 									if (pageIntDPT == 1 && listDPT != null) {
@@ -2164,7 +2166,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1144:
 							ArrayList<ChancelMusicModel> arraylistMusic = (ArrayList) networkMusic
 									.loadData(flag, response, pageIntMusic,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistMusic != null) {
 								if (networkMusic.isLoadMore()) {
 									if (pageIntMusic == 1 && listMusic != null) {
@@ -2204,7 +2206,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1155:
 							ArrayList<ChancelMusicTModel> arraylistMusicT = (ArrayList) networkMusicT
 									.loadData(flag, response, pageIntMusicT,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistMusicT != null) {
 								if (networkMusicT.isLoadMore()) {
 									if (pageIntMusicT == 1
@@ -2245,7 +2247,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1166:
 							ArrayList<ChancelShenghuoModel> arraylistLife = (ArrayList) networkLife
 									.loadData(flag, response, pageIntLife,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistLife != null) {
 								if (networkLife.isLoadMore()) {
 									if (pageIntLife == 1 && listLife != null) {
@@ -2285,7 +2287,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1177:
 							ArrayList<ChancelShejiaoModel> arraylistSheJiao = (ArrayList) networkSheJiao
 									.loadData(flag, response, pageIntSheJiao,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistSheJiao != null) {
 								if (networkSheJiao.isLoadMore()) {
 									if (pageIntSheJiao == 1
@@ -2326,7 +2328,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1188:
 							ArrayList<ChancelShanhuiModel> arraylistShanhui = (ArrayList) networkShanhui
 									.loadData(flag, response, pageIntShanhui,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistShanhui != null) {
 								if (networkShanhui.isLoadMore()) {
 									if (pageIntShanhui == 1
@@ -2367,7 +2369,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1199:
 							ArrayList<ChancelBusinessModel> arraylistBusiness = (ArrayList) networkBusiness
 									.loadData(flag, response, pageIntBusiness,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistBusiness != null) {
 								if (networkBusiness.isLoadMore()) {
 									if (pageIntBusiness == 1
@@ -2408,7 +2410,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 2211:
 							ArrayList<ChancelPshModel> arraylistPsh = (ArrayList) networkPsh
 									.loadData(flag, response, pageIntPsh,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistPsh != null) {
 								if (networkPsh.isLoadMore()) {
 									if (pageIntPsh == 1 && listPsh != null) {
@@ -2448,7 +2450,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 2233:
 							ArrayList<ChancelPshTModel> arraylistPshT = (ArrayList) networkPshT
 									.loadData(flag, response, pageIntPshT,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistPshT != null) {
 								if (networkPshT.isLoadMore()) {
 									if (pageIntPshT == 1 && listPshT != null) {

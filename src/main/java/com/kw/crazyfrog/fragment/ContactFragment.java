@@ -645,6 +645,8 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 	 */
 	public void getData(final int flag, String url,
 			final Map<String, String> params) {
+		// The answer is cached under the tab that asked for it, even if another shows by then.
+		final String cacheKey = CacheName + uid;
 		// All requests go through the shared queue from SingleRequestQueue.
 		CustomerQueue = SingleRequestQueue.getRequestQueue(getActivity());
 		StringRequest sr = new StringRequest(Request.Method.POST, url,
@@ -655,11 +657,11 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 						Log.e("Test", response);
 						switch (flag) {
 						case 1111:
-							// The response is parsed with the current page and with CacheName read
-							// when the response arrives.
+							// The response is parsed with the current page and cached under the
+							// key of the request.
 							ArrayList<ContactModel> arraylistTXLGZ = (ArrayList<ContactModel>) networkTXLGZ
 									.loadData(flag, response, pageTXLGZ,
-											CacheName + uid);
+											cacheKey);
 							// A null result counts as a failed load and shows the retry message. A
 							// non-null result that reports no more data turns off pull-to-load and
 							// leaves the list unchanged.
@@ -752,7 +754,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 						case 2222:
 							ArrayList<ContactModel> arraylistTXLBS = (ArrayList<ContactModel>) networkTXLBS
 									.loadData(flag, response, pageTXLBS,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistTXLBS != null) {
 								if (networkTXLBS.isLoadMore()) {
 									ly_listview.setPullLoadEnable(true);
@@ -825,7 +827,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 						case 3333:
 							ArrayList<ContactFansModel> arraylistTXLFans = (ArrayList<ContactFansModel>) networkTXLFans
 									.loadData(flag, response, pageTXLFans,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistTXLFans != null) {
 								if (networkTXLFans.isLoadMore()) {
 									ly_listview.setPullLoadEnable(true);
