@@ -292,4 +292,15 @@ public class ChannelsTest extends StubTest {
         menu(R.id.ly_person);
         waitFor("people again", () -> items(list()).contains(a.nickname));
     }
+
+    /** Issue 15.5: a tap on a list's header rows opens nothing. */
+    @Test
+    public void headerTapOpensNothing() {
+        open(account("1"));
+        waitFor("weibo list", () -> !ShadowDialog.getLatestDialog().isShowing());
+        list().performItemClick(null, 1, 0);
+        click(main.findViewById(R.id.tv_frog));
+        ((ListView) main.frogFriendsFragment.getView().findViewById(R.id.ly_listview)).performItemClick(null, 1, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

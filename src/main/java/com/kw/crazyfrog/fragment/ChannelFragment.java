@@ -2530,8 +2530,11 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// the list has two header rows above the data items
+		// the list has two header rows above the data items; a tap on them opens nothing
 		position -= 2;
+		if (position < 0) {
+			return;
+		}
 		Intent intent;
 		switch (CHANCEL_FRAG) {
 		case CHANCEL_WEIBO:

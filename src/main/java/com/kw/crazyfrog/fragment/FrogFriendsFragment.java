@@ -625,8 +625,11 @@ public class FrogFriendsFragment extends Fragment implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent;
-        // skip the list's header rows
+        // skip the list's header rows; a tap on them opens nothing
         int i = position - 2;
+        if (i < 0) {
+            return;
+        }
         // Each btype opens its detail screen. weibo, blog and tg need a detail id, album needs
         // both pid and aid, and music, video and dianping open without a check. Unknown types do
         // nothing.
