@@ -303,4 +303,23 @@ public class ChannelsTest extends StubTest {
         ((ListView) main.frogFriendsFragment.getView().findViewById(R.id.ly_listview)).performItemClick(null, 1, 0);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    /** Issue 15.6: blog wall rows past the tenth show no rank badge. */
+    @Test
+    public void blogWallHidesTheBadgeAfterRowTen() {
+        Store.User a = account("1");
+        for (int i = 0; i < 11; i++) {
+            post("blog", a, "btitle", "w" + i, "bcontent", "x", "toppic", "", "imgs", "", "tq_level", "1", "tq_until", pinned(3600));
+        }
+        open(account("1"));
+        menu(R.id.ly_blog);
+        click(main.findViewById(R.id.textview_3));
+        waitFor("wall", () -> rows(list()) == 10);
+        click(footer(list()));
+        waitFor("page 2", () -> rows(list()) == 11);
+        ListAdapter wall = list().getAdapter();
+        int h = list().getHeaderViewsCount();
+        View row = wall.getView(h + 10, wall.getView(h, null, list()), list());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.dengji).getVisibility());
+    }
 }

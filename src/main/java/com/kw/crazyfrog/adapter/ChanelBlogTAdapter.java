@@ -172,8 +172,12 @@ public class ChanelBlogTAdapter extends BaseAdapter
 				view_divider.setVisibility(View.VISIBLE);
 			}
 			
-			// Only positions 0 to 9 get a badge; rows at 10 and beyond keep whatever badge the
-			// recycled view last showed.
+			// Only positions 0 to 9 carry a rank badge; later rows hide it.
+			if(position > 9) {
+				dengji.setVisibility(View.INVISIBLE);
+			} else {
+				dengji.setVisibility(View.VISIBLE);
+			}
 			switch (position) {
 			case 0:
 				dengji.setImageDrawable(rs.getDrawable(R.mipmap.dengji_a));
