@@ -322,4 +322,26 @@ public class ChannelsTest extends StubTest {
         View row = wall.getView(h + 10, wall.getView(h, null, list()), list());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.dengji).getVisibility());
     }
+
+    /** Issue 15.7: a business row drawn in a person's recycled row shows no job title. */
+    @Test
+    public void businessRowShowsNoJobTitle() {
+        Store.User a = account("1"), b = account("2");
+        a.work = "IT/程序员";
+        post("weibo", a, "msg", "p-" + a.uid, "imgs", "");
+        post("weibo", b, "msg", "b-" + b.uid, "imgs", "");
+        open(account("1"));
+        waitFor("both", () -> items(list()).contains("p-" + a.uid) && items(list()).contains("b-" + b.uid));
+        ListAdapter ad = list().getAdapter();
+        View person = null;
+        int business = 0;
+        for (int i = list().getHeaderViewsCount(); i < ad.getCount() - list().getFooterViewsCount(); i++) {
+            View v = ad.getView(i, null, list());
+            if (shows(v).contains("p-" + a.uid)) person = v;
+            if (shows(v).contains("b-" + b.uid)) business = i;
+        }
+        String shown = shows(ad.getView(business, person, list()));
+        assertTrue(shown.contains("b-" + b.uid));
+        assertFalse(shown.contains("程序员"));
+    }
 }

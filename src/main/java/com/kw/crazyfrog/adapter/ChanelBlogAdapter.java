@@ -159,6 +159,7 @@ public class ChanelBlogAdapter extends BaseAdapter {
 			} else {
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getComaddr());
+				identity.setText("");
 			}
 			// The listener is replaced on every bind, and type and id are captured here. This way
 			// a recycled row opens the home screen of the item it currently shows.

@@ -136,6 +136,7 @@ public class ChanelBlogTAdapter extends BaseAdapter
 			}else{
 				sex.setImageDrawable(rs.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getComaddr());
+				identity.setText("");
 			}
 			// The listener is set on every bind so a recycled row opens the current row's user,
 			// not a previous one.

@@ -400,6 +400,7 @@ public class ChanelDianpingAdapter extends BaseAdapter {
 			} else {
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getProfile_comaddr());
+				identity.setText("");
 			}
 			// 点击头像
 			image.setOnClickListener(new View.OnClickListener() {
@@ -638,6 +639,7 @@ public class ChanelDianpingAdapter extends BaseAdapter {
 			} else {
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getProfile_comaddr());
+				identity.setText("");
 			}
 			
 			// 点击头像

@@ -314,6 +314,7 @@ public class ChanelDianpingTAdapter extends BaseAdapter {
 			}else{
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getProfile_comaddr());
+				identity.setText("");
 			}
 			// The listener is replaced on every bind, so a recycled row opens the user of its
 			// current position. The cast below requires context to be an Activity.
@@ -502,6 +503,7 @@ public class ChanelDianpingTAdapter extends BaseAdapter {
 			}else{
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getProfile_comaddr());
+				identity.setText("");
 			}
 			image.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {

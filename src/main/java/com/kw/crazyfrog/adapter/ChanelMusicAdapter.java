@@ -121,6 +121,7 @@ public class ChanelMusicAdapter extends BaseAdapter {
 			} else {
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getComaddr());
+				identity.setText("");
 				
 			}
 			image.setOnClickListener(new View.OnClickListener() {

@@ -149,6 +149,7 @@ public class ChanelMusicTAdapter extends BaseAdapter {
 				// 商家
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getComaddr());// 地址
+				identity.setText("");
 			}
 			// The listener is replaced on every bind, so the captured type and id always match the
 			// row currently shown, not the one the view was first made for.

@@ -146,6 +146,7 @@ public class ChanelPhotoAdapter extends BaseAdapter {
 			}else{
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getComaddr());
+				identity.setText("");
 			}
 
 			// type and id are captured at bind time, and the listener is replaced on each bind.

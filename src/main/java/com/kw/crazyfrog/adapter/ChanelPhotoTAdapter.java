@@ -147,6 +147,7 @@ public class ChanelPhotoTAdapter extends BaseAdapter {
 			}else{   //公司
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getComaddr());
+				identity.setText("");
 			}
 
 			// type and id are captured at bind time, and the listener is replaced on each bind.

@@ -149,6 +149,7 @@ public class ChanelPshAdapter extends BaseAdapter {
 			} else {
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getComaddr());
+				identity.setText("");
 			}
 			// The listener captures this row's type and uid. The cast below requires the adapter's
 			// context to be an Activity, or a click throws ClassCastException.

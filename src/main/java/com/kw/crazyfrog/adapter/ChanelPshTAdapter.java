@@ -139,7 +139,7 @@ public class ChanelPshTAdapter extends BaseAdapter {
 			final String type = list.get(position).getType();
 			String id = list.get(position).getUid();
 			// Type "1" is a personal user. Every other value, null included, takes the other
-			// branch, which leaves identity unset.
+			// branch, which clears identity.
 			if ("1".equals(type)) {
 				work.setText(list.get(position).getWork());
 				identity.setText(list.get(position).getIdentity());
@@ -152,6 +152,7 @@ public class ChanelPshTAdapter extends BaseAdapter {
 			} else {
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getComaddr());
+				identity.setText("");
 			}
 			// The listener uses the captured type and uid. The context cast needs an Activity.
 			image.setOnClickListener(new View.OnClickListener() {

@@ -161,6 +161,7 @@ public class ChanelVedioAdapter extends BaseAdapter {
 				// B端账号
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getComaddr());
+				identity.setText("");
 			}
 			// A new listener replaces the old one on every bind. type is captured from this bind,
 			// and id is read from the field. context must be an Activity, because it is cast for

@@ -158,6 +158,7 @@ public class ChanelVedioTAdapter extends BaseAdapter {
 			} else {
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getComaddr());
+				identity.setText("");
 			}
 
 			// The listener is set again on every bind because the view may be recycled from

@@ -161,6 +161,7 @@ public class ChanelWeiboAdapter extends BaseAdapter {
 			} else {
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getComaddr());
+				identity.setText("");
 			}
 			// The listener is set again on each bind since the view may come from another row, and
 			// it captures this row's type and uid. The cast to Activity means the adapter must be

@@ -168,6 +168,7 @@ public class ChanelWeiboTAdapter extends BaseAdapter{
 			}else{
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 				work.setText(list.get(position).getComaddr());
+				identity.setText("");
 			}
 			
 			// The listener is replaced on each bind and captures this position's type and uid. The
