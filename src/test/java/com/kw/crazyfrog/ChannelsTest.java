@@ -344,4 +344,16 @@ public class ChannelsTest extends StubTest {
         assertTrue(shown.contains("b-" + b.uid));
         assertFalse(shown.contains("程序员"));
     }
+
+    /** Issue 15.8: opening and closing the filter again keeps the filter in force. */
+    @Test
+    public void reopenedFilterKeepsTheFilterInForce() {
+        open(account("1"));
+        click(main.findViewById(R.id.tv_filtrate));
+        click(withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "女"));
+        click(main.findViewById(R.id.tv_filtrate));
+        click(main.findViewById(R.id.tv_filtrate));
+        click(main.findViewById(R.id.tv_filtrate));
+        assertEquals("女", main.channelFragment.typeweibo);
+    }
 }

@@ -332,6 +332,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     break;
                 case ContactFragment.CONTACTFANS:
                     ContactFansFiltratePop fans = new ContactFansFiltratePop(this);
+                    mark(fans.list_a, t.cityTXLFans);
                     show(fans, () -> {
                         t.cityTXLFans = pick(fans.list_a);
                         t.SHXFlagTXLFans = true;
@@ -387,9 +388,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case ChannelFragment.CHANCEL_WEIBO:
                 if (wall) {
                     WeiboTFiltratePopupWindow p = new WeiboTFiltratePopupWindow(this);
+                    mark(p.list_b, c.provinceweiboT); mark(p.list_a, c.typeweiboT);
                     show(p, () -> { c.provinceweiboT = pick(p.list_b); c.typeweiboT = pick(p.list_a); });
                 } else {
                     WeiboFiltratePopupWindow p = new WeiboFiltratePopupWindow(this);
+                    mark(p.list_b, c.provinceweibo); mark(p.list_a, c.typeweibo);
                     show(p, () -> { c.provinceweibo = pick(p.list_b); c.typeweibo = pick(p.list_a); });
                 }
                 break;
@@ -397,53 +400,65 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // The blog channel has one filter popup, for its hot list and its wall.
                 BlogTFiltratePopupWindow blog = new BlogTFiltratePopupWindow(this);
                 if (wall) {
+                    mark(blog.list_b, c.provinceBlogT); mark(blog.list_a, c.typeBlogT);
                     show(blog, () -> { c.provinceBlogT = pick(blog.list_b); c.typeBlogT = pick(blog.list_a); });
                 } else {
+                    mark(blog.list_b, c.provinceBlog); mark(blog.list_a, c.typeBlog);
                     show(blog, () -> { c.provinceBlog = pick(blog.list_b); c.typeBlog = pick(blog.list_a); });
                 }
                 break;
             case ChannelFragment.CHANCEL_PHOTO:
                 if (wall) {
                     PhotoTFiltratePopupWindow p = new PhotoTFiltratePopupWindow(this);
+                    mark(p.list_b, c.provincePhotoT); mark(p.list_a, c.typePhotoT);
                     show(p, () -> { c.provincePhotoT = pick(p.list_b); c.typePhotoT = pick(p.list_a); });
                 } else {
                     PhotoFiltratePopupWindow p = new PhotoFiltratePopupWindow(this);
+                    mark(p.list_b, c.provincePhoto); mark(p.list_a, c.typePhoto);
                     show(p, () -> { c.provincePhoto = pick(p.list_b); c.typePhoto = pick(p.list_a); });
                 }
                 break;
             case ChannelFragment.CHANCEL_VIDEOS:
                 if (wall) {
                     VideoTFiltratePopupWindow p = new VideoTFiltratePopupWindow(this);
+                    mark(p.list_b, c.provinceVideoT); mark(p.list_a, c.typeVideoT);
                     show(p, () -> { c.provinceVideoT = pick(p.list_b); c.typeVideoT = pick(p.list_a); });
                 } else {
                     VideoFiltratePopupWindow p = new VideoFiltratePopupWindow(this);
+                    mark(p.list_b, c.provinceVideo); mark(p.list_a, c.typeVideo);
                     show(p, () -> { c.provinceVideo = pick(p.list_b); c.typeVideo = pick(p.list_a); });
                 }
                 break;
             case ChannelFragment.CHANCEL_DINGPING:
                 if (wall) {
                     DPTFiltratePopupWindow p = new DPTFiltratePopupWindow(this);
+                    mark(p.list_b, c.provinceDPT); mark(p.list_a, c.typeDPT);
                     show(p, () -> { c.provinceDPT = pick(p.list_b); c.typeDPT = pick(p.list_a); });
                 } else {
                     DPFiltratePopupWindow p = new DPFiltratePopupWindow(this);
+                    mark(p.list_b, c.provinceDP); mark(p.list_a, c.typeDP);
                     show(p, () -> { c.provinceDP = pick(p.list_b); c.typeDP = pick(p.list_a); });
                 }
                 break;
             case ChannelFragment.CHANCEL_MUSIC:
                 if (wall) {
                     MusicTFiltratePopupWindow p = new MusicTFiltratePopupWindow(this);
+                    mark(p.list_b, c.provinceMusicT); mark(p.list_a, c.typeMusicT);
                     show(p, () -> { c.provinceMusicT = pick(p.list_b); c.typeMusicT = pick(p.list_a); });
                 } else {
                     MusicFiltratePopupWindow p = new MusicFiltratePopupWindow(this);
+                    mark(p.list_b, c.provinceMusic); mark(p.list_a, c.typeMusic);
                     show(p, () -> { c.provinceMusic = pick(p.list_b); c.typeMusic = pick(p.list_a); });
                 }
                 break;
             case ChannelFragment.CHANCEL_PSH:
                 if (wall) {
                     PshTFiltratePopupWindow p = new PshTFiltratePopupWindow(this);
+                    mark(p.list_b, c.provincePshT); mark(p.list_a, c.typePshT);
                     show(p, () -> { c.provincePshT = pick(p.list_b); c.typePshT = pick(p.list_a); });
                 } else {
                     PshFiltratePopupWindow p = new PshFiltratePopupWindow(this);
+                    mark(p.list_b, c.provincePsh); mark(p.list_a, c.typePsh);
                     show(p, () -> { c.provincePsh = pick(p.list_b); c.typePsh = pick(p.list_a); });
                 }
                 break;
@@ -479,6 +494,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         return "全部";
+    }
+
+    /** Chooses the item of a filter grid named as the filter in force, so that the popup shows it. */
+    private static void mark(ArrayList<ChancelBlogModel_> list, String name) {
+        for (ChancelBlogModel_ model : list) {
+            model.setFlag(model.getName().equals(name));
+        }
     }
 
     /** A picker label's text, or old while nothing was picked. */
