@@ -56,7 +56,8 @@ final class HomeApi {
                     "tottgnum", posts(st, u, "tg").size(), "totfansnum", fans, "totweibonum", posts(st, u, "weibo").size(),
                     "totblognum", posts(st, u, "blog").size(), "totphotonum", posts(st, u, "album").size(),
                     "totpshnum", posts(st, u, "dianbo").size(), "totvideonum", posts(st, u, "video").size(),
-                    "totmusicnum", posts(st, u, "music").size(), "totdianpingnum", posts(st, u, "dianping").size());
+                    "totmusicnum", posts(st, u, "music").size(), "totdianpingnum", u.type.equals("2")
+                            ? st.table("dianping").stream().filter(d -> d.f("buid").equals(u.uid)).count() : posts(st, u, "dianping").size());
         });
         // tauid = whose posts; the dynamics page by maxpage under data.data, one kind's tab by empty pages.
         for (String dir : new String[] {"/user/appu", "/business/appu"}) {

@@ -364,4 +364,16 @@ public class ContactsTest extends StubTest {
         waitFor("no fans in my city", () -> dialog().contains("暂无符合条件信息"));
         assertTrue(row(list(f), fan.nickname) == null);
     }
+
+    /** Issue 15.9: a business home page counts the reviews it received. */
+    @Test
+    public void businessHomePageCountsReviewsReceived() {
+        Store.User me = person("我", "互联网/程序员"), cafe = shop("茶馆");
+        synchronized (server.store) {
+            server.store.insert("dianping", me.uid, "msg", "好茶", "imgs", "", "rank", "4", "buid", cafe.uid, "pid", "0",
+                    "allwadi", "0", "commentnum", "0");
+        }
+        UserBHomeActivity a = home(UserBHomeActivity.class, me, cafe);
+        waitFor("review count", () -> shows(a.getWindow().getDecorView()).contains("点评1"));
+    }
 }
