@@ -17,6 +17,7 @@ import com.kw.crazyfrog.activity.UserPHomeActivity;
 import com.kw.crazyfrog.activity.WeiboDetailActivity;
 import com.kw.crazyfrog.customeview.InviteFriendsPopWindow;
 import com.kw.crazyfrog.model.LabelModel;
+import com.kw.crazyfrog.util.AppCacheUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +86,12 @@ public class ChannelsTest extends StubTest {
             }
         }
         return null;
+    }
+
+    /** A list's load-more footer, gone once the list has reached its end. */
+    static View footer(ListView l) {
+        ListAdapter a = l.getAdapter();
+        return ((ViewGroup) a.getView(a.getCount() - 1, null, l)).getChildAt(0);
     }
 
     void menu(int id) {
@@ -186,8 +194,7 @@ public class ChannelsTest extends StubTest {
         waitFor("page 1", () -> items(list()).contains("page-" + a.uid + "-11"));
         assertEquals(10, rows(list()));
         assertFalse(items(list()).contains("page-" + a.uid + "-1\n"));
-        ListAdapter footer = list().getAdapter();
-        click(((ViewGroup) footer.getView(footer.getCount() - 1, null, list())).getChildAt(0));
+        click(footer(list()));
         waitFor("page 2", () -> items(list()).contains("page-" + a.uid + "-0"));
         assertTrue(rows(list()) > 10);
     }
@@ -246,5 +253,107 @@ public class ChannelsTest extends StubTest {
         waitFor("popup closed", () -> !invite.isShowing());
         assertEquals(inviter.uid, me.inviter);
         assertTrue(inviter.wadi > 0);
+    }
+
+    /** Issue 15.1: a list whose cached first page was empty shows what the next answers bring. */
+    @Test
+    public void listEmptyLastTimeShowsNewPostsAfterRestart() {
+        Store.User me = account("1");
+        open(me);
+        menu(R.id.ly_blog);
+        waitFor("empty blog list", () -> !ShadowDialog.getLatestDialog().isShowing());
+        click(main.findViewById(R.id.tv_frog));
+        waitFor("empty feed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        post("blog", me, "btitle", "b-" + me.uid, "bcontent", "b-" + me.uid, "toppic", "", "imgs", "", "picnum", "0");
+        open(me);
+        menu(R.id.ly_blog);
+        waitFor("new blog", () -> items(list()).contains("b-" + me.uid));
+        click(main.findViewById(R.id.tv_frog));
+        ListView feed = (ListView) main.frogFriendsFragment.getView().findViewById(R.id.ly_listview);
+        waitFor("new feed", () -> items(feed).contains("b-" + me.uid));
+    }
+
+    /** Issue 15.4: a weibo answer that lands after a switch to 个人 is not cached as the people list. */
+    @Test
+    public void answerAfterAChannelSwitchIsCachedUnderItsChannel() {
+        Store.User a = account("1"), me = account("1");
+        open(me);
+        menu(R.id.ly_person);
+        waitFor("people", () -> items(list()).contains(a.nickname));
+        menu(R.id.ly_weibo);
+        waitFor("weibo list", () -> !ShadowDialog.getLatestDialog().isShowing());
+        post("weibo", a, "msg", "late-" + a.uid, "imgs", "");
+        // pull to refresh, then switch to 个人 before the answer lands
+        main.channelFragment.onRefresh();
+        main.channelFragment.chanelMenuA.getView().findViewById(R.id.ly_person).performClick();
+        AppCacheUtil cache = AppCacheUtil.get(RuntimeEnvironment.getApplication(), "AppCache");
+        waitFor("weibo answer cached as weibo", () -> String.valueOf(cache.getAsString("ChancelWeiboJson" + me.uid)).contains("late-"));
+        open(me);
+        menu(R.id.ly_person);
+        waitFor("people again", () -> items(list()).contains(a.nickname));
+    }
+
+    /** Issue 15.5: a tap on a list's header rows opens nothing. */
+    @Test
+    public void headerTapOpensNothing() {
+        open(account("1"));
+        waitFor("weibo list", () -> !ShadowDialog.getLatestDialog().isShowing());
+        list().performItemClick(null, 1, 0);
+        click(main.findViewById(R.id.tv_frog));
+        ((ListView) main.frogFriendsFragment.getView().findViewById(R.id.ly_listview)).performItemClick(null, 1, 0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Issue 15.6: blog wall rows past the tenth show no rank badge. */
+    @Test
+    public void blogWallHidesTheBadgeAfterRowTen() {
+        Store.User a = account("1");
+        for (int i = 0; i < 11; i++) {
+            post("blog", a, "btitle", "w" + i, "bcontent", "x", "toppic", "", "imgs", "", "tq_level", "1", "tq_until", pinned(3600));
+        }
+        open(account("1"));
+        menu(R.id.ly_blog);
+        click(main.findViewById(R.id.textview_3));
+        waitFor("wall", () -> rows(list()) == 10);
+        click(footer(list()));
+        waitFor("page 2", () -> rows(list()) == 11);
+        ListAdapter wall = list().getAdapter();
+        int h = list().getHeaderViewsCount();
+        View row = wall.getView(h + 10, wall.getView(h, null, list()), list());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.dengji).getVisibility());
+    }
+
+    /** Issue 15.7: a business row drawn in a person's recycled row shows no job title. */
+    @Test
+    public void businessRowShowsNoJobTitle() {
+        Store.User a = account("1"), b = account("2");
+        a.work = "IT/程序员";
+        post("weibo", a, "msg", "p-" + a.uid, "imgs", "");
+        post("weibo", b, "msg", "b-" + b.uid, "imgs", "");
+        open(account("1"));
+        waitFor("both", () -> items(list()).contains("p-" + a.uid) && items(list()).contains("b-" + b.uid));
+        ListAdapter ad = list().getAdapter();
+        View person = null;
+        int business = 0;
+        for (int i = list().getHeaderViewsCount(); i < ad.getCount() - list().getFooterViewsCount(); i++) {
+            View v = ad.getView(i, null, list());
+            if (shows(v).contains("p-" + a.uid)) person = v;
+            if (shows(v).contains("b-" + b.uid)) business = i;
+        }
+        String shown = shows(ad.getView(business, person, list()));
+        assertTrue(shown.contains("b-" + b.uid));
+        assertFalse(shown.contains("程序员"));
+    }
+
+    /** Issue 15.8: opening and closing the filter again keeps the filter in force. */
+    @Test
+    public void reopenedFilterKeepsTheFilterInForce() {
+        open(account("1"));
+        click(main.findViewById(R.id.tv_filtrate));
+        click(withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "女"));
+        click(main.findViewById(R.id.tv_filtrate));
+        click(main.findViewById(R.id.tv_filtrate));
+        click(main.findViewById(R.id.tv_filtrate));
+        assertEquals("女", main.channelFragment.typeweibo);
     }
 }

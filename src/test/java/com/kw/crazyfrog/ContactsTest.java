@@ -324,4 +324,56 @@ public class ContactsTest extends StubTest {
         click(f.getView().getRootView().findViewById(R.id.ly_fans));
         waitRow(list(f), me.nickname);
     }
+
+    /** Issue 15.2: a contact tab keeps its loaded pages across a tab switch. */
+    @Test
+    public void contactTabKeepsItsPagesAfterATabSwitch() {
+        Store.User me = person("我", "互联网/程序员");
+        for (int i = 0; i < 21; i++) {
+            follow(me, person("友" + i, "教育/教师"));
+        }
+        ContactFragment f = main(me).contactFragment;
+        waitFor("page 1", () -> ChannelsTest.rows(list(f)) == 20);
+        click(ChannelsTest.footer(list(f)));
+        waitFor("page 2", () -> ChannelsTest.rows(list(f)) == 21);
+        click(ChannelsTest.footer(list(f)));
+        waitFor("end of list", () -> ChannelsTest.footer(list(f)).getVisibility() == View.GONE);
+        click(f.getView().getRootView().findViewById(R.id.ly_con_shangjia));
+        click(f.getView().getRootView().findViewById(R.id.ly_con_guanzhu));
+        assertEquals(21, ChannelsTest.rows(list(f)));
+    }
+
+    /** Issue 15.3: a filter that matches nothing empties a list scrolled to its end. */
+    @Test
+    public void emptyFilterClearsAListScrolledToItsEnd() {
+        Store.User me = person("我", "互联网/程序员"), fan = person("粉丝", "教育/教师");
+        follow(fan, me);
+        ContactFragment f = main(me).contactFragment;
+        click(f.getView().getRootView().findViewById(R.id.ly_fans));
+        waitRow(list(f), fan.nickname);
+        click(ChannelsTest.footer(list(f)));
+        waitFor("end of list", () -> ChannelsTest.footer(list(f)).getVisibility() == View.GONE);
+        synchronized (server.store) {
+            fan.local_city = "广州";
+        }
+        MainActivity m = (MainActivity) f.getActivity();
+        click(m.findViewById(R.id.tv_filtrate));
+        GridView grid = (GridView) popup().findViewById(R.id.grid_type);
+        click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_name));
+        click(m.findViewById(R.id.tv_filtrate));
+        waitFor("no fans in my city", () -> dialog().contains("暂无符合条件信息"));
+        assertTrue(row(list(f), fan.nickname) == null);
+    }
+
+    /** Issue 15.9: a business home page counts the reviews it received. */
+    @Test
+    public void businessHomePageCountsReviewsReceived() {
+        Store.User me = person("我", "互联网/程序员"), cafe = shop("茶馆");
+        synchronized (server.store) {
+            server.store.insert("dianping", me.uid, "msg", "好茶", "imgs", "", "rank", "4", "buid", cafe.uid, "pid", "0",
+                    "allwadi", "0", "commentnum", "0");
+        }
+        UserBHomeActivity a = home(UserBHomeActivity.class, me, cafe);
+        waitFor("review count", () -> shows(a.getWindow().getDecorView()).contains("点评1"));
+    }
 }

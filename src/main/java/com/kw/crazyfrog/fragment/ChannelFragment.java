@@ -727,9 +727,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listWeibo = (ArrayList) networkWeibo.loadData(1111, testJsonObject.toString(),
 					0, "");
+			adapterWeibo = new ChanelWeiboAdapter(getActivity(), listWeibo);
+			ly_listview.setAdapter(adapterWeibo);
 			if (networkWeibo.isLoadMore()) {
-				adapterWeibo = new ChanelWeiboAdapter(getActivity(), listWeibo);
-				ly_listview.setAdapter(adapterWeibo);
 				getDataWeibo();
 			} else {
 				dialog.show();
@@ -746,10 +746,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listWeiboT = (ArrayList) networkWeiboT.loadData(2222, testJsonObject.toString(),
 					0, "");
+			adapterWeiboT = new ChanelWeiboTAdapter(getActivity(),
+					listWeiboT);
+			ly_listview.setAdapter(adapterWeiboT);
 			if (networkWeiboT.isLoadMore()) {
-				adapterWeiboT = new ChanelWeiboTAdapter(getActivity(),
-						listWeiboT);
-				ly_listview.setAdapter(adapterWeiboT);
 				getDataWeiboT();
 			} else {
 				dialog.show();
@@ -766,10 +766,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listPerson = (ArrayList) networkPerson.loadData(3333, testJsonObject.toString(),
 					0, "");
+			adapterPerson = new ChanelPersonAdapter(getActivity(),
+					listPerson);
+			ly_listview.setAdapter(adapterPerson);
 			if (networkPerson.isLoadMore()) {
-				adapterPerson = new ChanelPersonAdapter(getActivity(),
-						listPerson);
-				ly_listview.setAdapter(adapterPerson);
 				getDataPerson();
 			} else {
 				dialog.show();
@@ -786,9 +786,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listBlog = (ArrayList) networkBlog.loadData(4444, testJsonObject.toString(), 0,
 					"");
+			adapterBlog = new ChanelBlogAdapter(getActivity(), listBlog);
+			ly_listview.setAdapter(adapterBlog);
 			if (networkBlog.isLoadMore()) {
-				adapterBlog = new ChanelBlogAdapter(getActivity(), listBlog);
-				ly_listview.setAdapter(adapterBlog);
 				getDataBlog();
 			} else {
 				dialog.show();
@@ -805,9 +805,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listBlogT = (ArrayList) networkBlogT.loadData(5555, testJsonObject.toString(),
 					0, "");
+			adapterBlogT = new ChanelBlogTAdapter(getActivity(), listBlogT);
+			ly_listview.setAdapter(adapterBlogT);
 			if (networkBlogT.isLoadMore()) {
-				adapterBlogT = new ChanelBlogTAdapter(getActivity(), listBlogT);
-				ly_listview.setAdapter(adapterBlogT);
 				getDataBlogT();
 			} else {
 				dialog.show();
@@ -824,9 +824,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listPhoto = (ArrayList) networkPhoto.loadData(6666, testJsonObject.toString(),
 					0, "");
+			adapterPhoto = new ChanelPhotoAdapter(getActivity(), listPhoto);
+			ly_listview.setAdapter(adapterPhoto);
 			if (networkPhoto.isLoadMore()) {
-				adapterPhoto = new ChanelPhotoAdapter(getActivity(), listPhoto);
-				ly_listview.setAdapter(adapterPhoto);
 				getDataPhoto();
 			} else {
 				dialog.show();
@@ -843,10 +843,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listPhotoT = (ArrayList) networkPhotoT.loadData(7777, testJsonObject.toString(),
 					0, "");
+			adapterPhotoT = new ChanelPhotoTAdapter(getActivity(),
+					listPhotoT);
+			ly_listview.setAdapter(adapterPhotoT);
 			if (networkPhotoT.isLoadMore()) {
-				adapterPhotoT = new ChanelPhotoTAdapter(getActivity(),
-						listPhotoT);
-				ly_listview.setAdapter(adapterPhotoT);
 				getDataPhotoT();
 			} else {
 				dialog.show();
@@ -863,9 +863,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listVideo = (ArrayList) networkVideo.loadData(8888, testJsonObject.toString(),
 					0, "");
+			adapterVideo = new ChanelVedioAdapter(getActivity(), listVideo);
+			ly_listview.setAdapter(adapterVideo);
 			if (networkVideo.isLoadMore()) {
-				adapterVideo = new ChanelVedioAdapter(getActivity(), listVideo);
-				ly_listview.setAdapter(adapterVideo);
 				getDataVideo();
 			} else {
 				dialog.show();
@@ -882,10 +882,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listVideoT = (ArrayList) networkVideoT.loadData(9999, testJsonObject.toString(),
 					0, "");
+			adapterVideoT = new ChanelVedioTAdapter(getActivity(),
+					listVideoT);
+			ly_listview.setAdapter(adapterVideoT);
 			if (networkVideoT.isLoadMore()) {
-				adapterVideoT = new ChanelVedioTAdapter(getActivity(),
-						listVideoT);
-				ly_listview.setAdapter(adapterVideoT);
 				getDataVideoT();
 			} else {
 				dialog.show();
@@ -901,9 +901,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		JSONObject testJsonObject = mCache.getAsJSONObject(CacheName + uid);
 		if (testJsonObject != null) {
 			listDP = (ArrayList) networkDP.loadData(1122, testJsonObject.toString(), 0, "");
+			adapterDP = new ChanelDianpingAdapter(getActivity(), listDP);
+			ly_listview.setAdapter(adapterDP);
 			if (networkDP.isLoadMore()) {
-				adapterDP = new ChanelDianpingAdapter(getActivity(), listDP);
-				ly_listview.setAdapter(adapterDP);
 				getDataDP();
 			} else {
 				dialog.show();
@@ -920,9 +920,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listDPT = (ArrayList) networkDPT.loadData(1133, testJsonObject.toString(), 0,
 					"");
+			adapterDPT = new ChanelDianpingTAdapter(getActivity(), listDPT);
+			ly_listview.setAdapter(adapterDPT);
 			if (networkDPT.isLoadMore()) {
-				adapterDPT = new ChanelDianpingTAdapter(getActivity(), listDPT);
-				ly_listview.setAdapter(adapterDPT);
 				getDataDPT();
 			} else {
 				dialog.show();
@@ -939,9 +939,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listMusic = (ArrayList) networkMusic.loadData(1144, testJsonObject.toString(),
 					0, "");
+			adapterMusic = new ChanelMusicAdapter(getActivity(), listMusic);
+			ly_listview.setAdapter(adapterMusic);
 			if (networkMusic.isLoadMore()) {
-				adapterMusic = new ChanelMusicAdapter(getActivity(), listMusic);
-				ly_listview.setAdapter(adapterMusic);
 				getDataMusic();
 			} else {
 				dialog.show();
@@ -958,10 +958,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listMusicT = (ArrayList) networkMusicT.loadData(1155, testJsonObject.toString(),
 					0, "");
+			adapterMusicT = new ChanelMusicTAdapter(getActivity(),
+					listMusicT);
+			ly_listview.setAdapter(adapterMusicT);
 			if (networkMusicT.isLoadMore()) {
-				adapterMusicT = new ChanelMusicTAdapter(getActivity(),
-						listMusicT);
-				ly_listview.setAdapter(adapterMusicT);
 				getDataMusicT();
 			} else {
 				dialog.show();
@@ -978,9 +978,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listLife = (ArrayList) networkLife.loadData(1166, testJsonObject.toString(), 0,
 					"");
+			adapterLife = new ChanelShenghuoAdapter(getActivity(), listLife);
+			ly_listview.setAdapter(adapterLife);
 			if (networkLife.isLoadMore()) {
-				adapterLife = new ChanelShenghuoAdapter(getActivity(), listLife);
-				ly_listview.setAdapter(adapterLife);
 				getDataLife();
 			} else {
 				dialog.show();
@@ -997,10 +997,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listSheJiao = (ArrayList) networkSheJiao.loadData(1177,
 					testJsonObject.toString(), 0, "");
+			adapterSheJiao = new ChanelShejiaoAdapter(getActivity(),
+					listSheJiao);
+			ly_listview.setAdapter(adapterSheJiao);
 			if (networkSheJiao.isLoadMore()) {
-				adapterSheJiao = new ChanelShejiaoAdapter(getActivity(),
-						listSheJiao);
-				ly_listview.setAdapter(adapterSheJiao);
 				getDataSheJiao();
 			} else {
 				dialog.show();
@@ -1017,10 +1017,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listShanhui = (ArrayList) networkShanhui.loadData(1188,
 					testJsonObject.toString(), 0, "");
+			adapterShanhui = new ChanelShanhuiAdapter(getActivity(),
+					listShanhui);
+			ly_listview.setAdapter(adapterShanhui);
 			if (networkShanhui.isLoadMore()) {
-				adapterShanhui = new ChanelShanhuiAdapter(getActivity(),
-						listShanhui);
-				ly_listview.setAdapter(adapterShanhui);
 				getDataShanhui();
 			} else {
 				dialog.show();
@@ -1037,10 +1037,10 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listBusiness = (ArrayList) networkBusiness.loadData(1199,
 					testJsonObject.toString(), 0, "");
+			adapterBusiness = new ChanelBusinessAdapter(getActivity(),
+					listBusiness);
+			ly_listview.setAdapter(adapterBusiness);
 			if (networkBusiness.isLoadMore()) {
-				adapterBusiness = new ChanelBusinessAdapter(getActivity(),
-						listBusiness);
-				ly_listview.setAdapter(adapterBusiness);
 				getDataBusiness();
 			} else {
 				dialog.show();
@@ -1056,9 +1056,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		JSONObject testJsonObject = mCache.getAsJSONObject(CacheName + uid);
 		if (testJsonObject != null) {
 			listPsh = (ArrayList) networkPsh.loadData(2211, testJsonObject.toString(), 0, "");
+			adapterPsh = new ChanelPshAdapter(getActivity(), listPsh);
+			ly_listview.setAdapter(adapterPsh);
 			if (networkPsh.isLoadMore()) {
-				adapterPsh = new ChanelPshAdapter(getActivity(), listPsh);
-				ly_listview.setAdapter(adapterPsh);
 				getDataPsh();
 			} else {
 				dialog.show();
@@ -1075,9 +1075,9 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 		if (testJsonObject != null) {
 			listPshT = (ArrayList) networkPshT.loadData(2233, testJsonObject.toString(), 0,
 					"");
+			adapterPshT = new ChanelPshTAdapter(getActivity(), listPshT);
+			ly_listview.setAdapter(adapterPshT);
 			if (networkPshT.isLoadMore()) {
-				adapterPshT = new ChanelPshTAdapter(getActivity(), listPshT);
-				ly_listview.setAdapter(adapterPshT);
 				getDataPshT();
 			} else {
 				dialog.show();
@@ -1699,6 +1699,8 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 
 	public void getData(final int flag, String url,
 			final Map<String, String> params) {
+		// The answer is cached under the channel that asked for it, even if another shows by then.
+		final String cacheKey = CacheName + uid;
 		CustomerQueue = SingleRequestQueue.getRequestQueue(getActivity());
 		StringRequest sr = new StringRequest(Method.POST, url,
 				new Response.Listener<String>() {
@@ -1709,7 +1711,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1111:
 							ArrayList<ChancelWeiboModel> arraylist = (ArrayList) networkWeibo
 									.loadData(flag, response, pageIntWeibo,
-											CacheName + uid);
+											cacheKey);
 							if (arraylist != null) {
 								if (networkWeibo.isLoadMore()) {
 									if (pageIntWeibo == 1 && listWeibo != null) {
@@ -1758,7 +1760,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 2222:
 							ArrayList<ChancelWeiboTModel> arraylistT = (ArrayList) networkWeiboT
 									.loadData(flag, response, pageIntWeiboT,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistT != null) {
 								if (networkWeiboT.isLoadMore()) {
 									if (pageIntWeiboT == 1
@@ -1799,7 +1801,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 3333:
 							ArrayList<ChancelPersonModel> arraylistPerson = (ArrayList) networkPerson
 									.loadData(flag, response, pageIntPerson,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistPerson != null) {
 								if (networkPerson.isLoadMore()) {
 									if (pageIntPerson == 1
@@ -1840,7 +1842,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 4444:
 							ArrayList<ChancelBlogModel> arraylistBlog = (ArrayList) networkBlog
 									.loadData(flag, response, pageIntBlog,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistBlog != null) {
 								if (networkBlog.isLoadMore()) {
 									if (pageIntBlog == 1 && listBlog != null) {
@@ -1880,7 +1882,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 5555:
 							ArrayList<ChancelBlogTModel> arraylistBlogT = (ArrayList) networkBlogT
 									.loadData(flag, response, pageIntBlogT,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistBlogT != null) {
 								if (networkBlogT.isLoadMore()) {
 									if (pageIntBlogT == 1
@@ -1922,7 +1924,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 6666:
 							ArrayList<ChancelPhotoModel> arraylistPhoto = (ArrayList) networkPhoto
 									.loadData(flag, response, pageIntPhoto,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistPhoto != null) {
 								if (networkPhoto.isLoadMore()) {
 									if (pageIntPhoto == 1 && listPhoto != null) {
@@ -1962,7 +1964,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 7777:
 							ArrayList<ChancelPhotoTModel> arraylistPhotoT = (ArrayList) networkPhotoT
 									.loadData(flag, response, pageIntPhotoT,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistPhotoT != null) {
 								if (networkPhotoT.isLoadMore()) {
 									if (pageIntPhotoT == 1
@@ -2003,7 +2005,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 8888:
 							ArrayList<ChancelVedioModel> arraylistVideo = (ArrayList) networkVideo
 									.loadData(flag, response, pageIntVideo,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistVideo != null) {
 								if (networkVideo.isLoadMore()) {
 									if (pageIntVideo == 1 && listVideo != null) {
@@ -2043,7 +2045,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 9999:
 							ArrayList<ChancelVedioTModel> arraylistVideoT = (ArrayList) networkVideoT
 									.loadData(flag, response, pageIntVideoT,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistVideoT != null) {
 								if (networkVideoT.isLoadMore()) {
 									if (pageIntVideoT == 1
@@ -2084,7 +2086,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1122:
 							ArrayList<ChancelDianpingModel> arraylistDP = (ArrayList) networkDP
 									.loadData(flag, response, pageIntDP,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistDP != null) {
 								if (networkDP.isLoadMore()) {
 									if (pageIntDP == 1 && listDP != null) {
@@ -2124,7 +2126,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1133:
 							ArrayList<ChancelDianpingTModel> arraylistDPT = (ArrayList) networkDPT
 									.loadData(flag, response, pageIntDPT,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistDPT != null) {
 								if (networkDPT.isLoadMore()) {
 									if (pageIntDPT == 1 && listDPT != null) {
@@ -2164,7 +2166,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1144:
 							ArrayList<ChancelMusicModel> arraylistMusic = (ArrayList) networkMusic
 									.loadData(flag, response, pageIntMusic,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistMusic != null) {
 								if (networkMusic.isLoadMore()) {
 									if (pageIntMusic == 1 && listMusic != null) {
@@ -2204,7 +2206,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1155:
 							ArrayList<ChancelMusicTModel> arraylistMusicT = (ArrayList) networkMusicT
 									.loadData(flag, response, pageIntMusicT,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistMusicT != null) {
 								if (networkMusicT.isLoadMore()) {
 									if (pageIntMusicT == 1
@@ -2245,7 +2247,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1166:
 							ArrayList<ChancelShenghuoModel> arraylistLife = (ArrayList) networkLife
 									.loadData(flag, response, pageIntLife,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistLife != null) {
 								if (networkLife.isLoadMore()) {
 									if (pageIntLife == 1 && listLife != null) {
@@ -2285,7 +2287,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1177:
 							ArrayList<ChancelShejiaoModel> arraylistSheJiao = (ArrayList) networkSheJiao
 									.loadData(flag, response, pageIntSheJiao,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistSheJiao != null) {
 								if (networkSheJiao.isLoadMore()) {
 									if (pageIntSheJiao == 1
@@ -2326,7 +2328,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1188:
 							ArrayList<ChancelShanhuiModel> arraylistShanhui = (ArrayList) networkShanhui
 									.loadData(flag, response, pageIntShanhui,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistShanhui != null) {
 								if (networkShanhui.isLoadMore()) {
 									if (pageIntShanhui == 1
@@ -2367,7 +2369,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 1199:
 							ArrayList<ChancelBusinessModel> arraylistBusiness = (ArrayList) networkBusiness
 									.loadData(flag, response, pageIntBusiness,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistBusiness != null) {
 								if (networkBusiness.isLoadMore()) {
 									if (pageIntBusiness == 1
@@ -2408,7 +2410,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 2211:
 							ArrayList<ChancelPshModel> arraylistPsh = (ArrayList) networkPsh
 									.loadData(flag, response, pageIntPsh,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistPsh != null) {
 								if (networkPsh.isLoadMore()) {
 									if (pageIntPsh == 1 && listPsh != null) {
@@ -2448,7 +2450,7 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 						case 2233:
 							ArrayList<ChancelPshTModel> arraylistPshT = (ArrayList) networkPshT
 									.loadData(flag, response, pageIntPshT,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistPshT != null) {
 								if (networkPshT.isLoadMore()) {
 									if (pageIntPshT == 1 && listPshT != null) {
@@ -2528,8 +2530,11 @@ public class ChannelFragment extends MyChancelFragment implements AdapterView.On
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// the list has two header rows above the data items
+		// the list has two header rows above the data items; a tap on them opens nothing
 		position -= 2;
+		if (position < 0) {
+			return;
+		}
 		Intent intent;
 		switch (CHANCEL_FRAG) {
 		case CHANCEL_WEIBO:

@@ -221,15 +221,15 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 		SHXFlagTXLGZ = false;
 
 		// The cache key is CacheName + uid, so CacheName must be set by onClick before this runs.
-		// If cached data parses and reports more to load, it is shown at once and refreshed
-		// quietly. Otherwise the progress dialog covers the network fetch.
+		// Cached data is shown at once. If it reports more to load it is refreshed quietly;
+		// otherwise the progress dialog covers the network fetch.
 		JSONObject testJsonObject = mCache.getAsJSONObject(CacheName + uid);
 		if (testJsonObject != null) {
 			listTXLGZ = (ArrayList<ContactModel>) networkTXLGZ.loadData(1111,
 					testJsonObject.toString(), 0, "");
+			adapterTXLGZ = new ContactGZAdapter(getActivity(), listTXLGZ);
+			ly_listview.setAdapter(adapterTXLGZ);
 			if (networkTXLGZ.isLoadMore()) {
-				adapterTXLGZ = new ContactGZAdapter(getActivity(), listTXLGZ);
-				ly_listview.setAdapter(adapterTXLGZ);
 				getDataTXLGZ();
 			} else {
 				dialog.show();
@@ -249,9 +249,9 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 		if (testJsonObject != null) {
 			listTXLBS = (ArrayList<ContactModel>) networkTXLBS.loadData(2222,
 					testJsonObject.toString(), 0, "");
+			adapterTXLBS = new ContactBSAdapter(getActivity(), listTXLBS);
+			ly_listview.setAdapter(adapterTXLBS);
 			if (networkTXLBS.isLoadMore()) {
-				adapterTXLBS = new ContactBSAdapter(getActivity(), listTXLBS);
-				ly_listview.setAdapter(adapterTXLBS);
 				getDataTXLBS();
 			} else {
 				dialog.show();
@@ -271,10 +271,10 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 		if (testJsonObject != null) {
 			listTXLFans = (ArrayList<ContactFansModel>) networkTXLFans
 					.loadData(3333, testJsonObject.toString(), 0, "");
+			adapterTXLFans = new ContactFansAdapter(getActivity(),
+					listTXLFans);
+			ly_listview.setAdapter(adapterTXLFans);
 			if (networkTXLFans.isLoadMore()) {
-				adapterTXLFans = new ContactFansAdapter(getActivity(),
-						listTXLFans);
-				ly_listview.setAdapter(adapterTXLFans);
 				getDataTXLFans();
 			} else {
 				dialog.show();
@@ -403,6 +403,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 
 			// The initial load runs only while firstFlagTXLGZ is false.
 			if (!firstFlagTXLGZ) {
+				firstFlagTXLGZ = true;
 				getTXLGZ();
 			}
 			// The conditions bar is shown only when a filter other than the default is set.
@@ -433,6 +434,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 			ly_listview.setAdapter(adapterTXLBS);
 
 			if (!firstFlagTXLBS) {
+				firstFlagTXLBS = true;
 				getTXLBS();
 			}
 			if (!CommonUtil.isEmpty(workTXLBS)
@@ -464,6 +466,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 			}
 			ly_listview.setAdapter(adapterTXLFans);
 			if (!firstFlagTXLFans) {
+				firstFlagTXLFans = true;
 				getTXLFans();
 			}
 			// The fans tab never shows the conditions bar.
@@ -642,6 +645,8 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 	 */
 	public void getData(final int flag, String url,
 			final Map<String, String> params) {
+		// The answer is cached under the tab that asked for it, even if another shows by then.
+		final String cacheKey = CacheName + uid;
 		// All requests go through the shared queue from SingleRequestQueue.
 		CustomerQueue = SingleRequestQueue.getRequestQueue(getActivity());
 		StringRequest sr = new StringRequest(Request.Method.POST, url,
@@ -652,11 +657,11 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 						Log.e("Test", response);
 						switch (flag) {
 						case 1111:
-							// The response is parsed with the current page and with CacheName read
-							// when the response arrives.
+							// The response is parsed with the current page and cached under the
+							// key of the request.
 							ArrayList<ContactModel> arraylistTXLGZ = (ArrayList<ContactModel>) networkTXLGZ
 									.loadData(flag, response, pageTXLGZ,
-											CacheName + uid);
+											cacheKey);
 							// A null result counts as a failed load and shows the retry message. A
 							// non-null result that reports no more data turns off pull-to-load and
 							// leaves the list unchanged.
@@ -749,7 +754,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 						case 2222:
 							ArrayList<ContactModel> arraylistTXLBS = (ArrayList<ContactModel>) networkTXLBS
 									.loadData(flag, response, pageTXLBS,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistTXLBS != null) {
 								if (networkTXLBS.isLoadMore()) {
 									ly_listview.setPullLoadEnable(true);
@@ -822,7 +827,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 						case 3333:
 							ArrayList<ContactFansModel> arraylistTXLFans = (ArrayList<ContactFansModel>) networkTXLFans
 									.loadData(flag, response, pageTXLFans,
-											CacheName + uid);
+											cacheKey);
 							if (arraylistTXLFans != null) {
 								if (networkTXLFans.isLoadMore()) {
 									ly_listview.setPullLoadEnable(true);

@@ -350,11 +350,11 @@ public class FrogFriendsFragment extends Fragment implements AdapterView.OnItemC
         JSONObject testJsonObject = mCache.getAsJSONObject(CacheName + uid);
         if (testJsonObject != null) {
             list = (ArrayList<FrogFriendsModel>) network.loadData(1000, testJsonObject.toString(), 0, "");
+            // A new adapter is needed because list now refers to a different ArrayList than
+            // the one the old adapter holds.
+            adapter = new FrogFriendsAdapter(contextThis, getActivity(), list);
+            ly_listview.setAdapter(adapter);
             if (network.isLoadMore()) {
-                // A new adapter is needed because list now refers to a different ArrayList than
-                // the one the old adapter holds.
-                adapter = new FrogFriendsAdapter(contextThis, getActivity(), list);
-                ly_listview.setAdapter(adapter);
                 page = 1;
                 getData();
             } else {
@@ -625,8 +625,11 @@ public class FrogFriendsFragment extends Fragment implements AdapterView.OnItemC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent;
-        // skip the list's header rows
+        // skip the list's header rows; a tap on them opens nothing
         int i = position - 2;
+        if (i < 0) {
+            return;
+        }
         // Each btype opens its detail screen. weibo, blog and tg need a detail id, album needs
         // both pid and aid, and music, video and dianping open without a check. Unknown types do
         // nothing.
