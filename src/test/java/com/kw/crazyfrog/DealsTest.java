@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.kw.crazyfrog.activity.AddShhCActivity;
 import com.kw.crazyfrog.activity.HqBActivity;
 import com.kw.crazyfrog.activity.HqDpActivity;
 import com.kw.crazyfrog.activity.HqNumberActivity;
@@ -328,5 +329,19 @@ public class DealsTest extends StubTest {
         click(row(list(b), 0).findViewById(R.id.btn_report));
         ReportDetailsActivity s = next(ReportDetailsActivity.class);
         waitFor("complaint for seller", () -> shows(s.findViewById(R.id.tv_title)).equals("商家不认券 |"));
+    }
+
+    @Test
+    public void dealTypePickerSavesTheHighlightedType() {
+        signIn(seller);
+        AddShhCActivity c = Robolectric.buildActivity(AddShhCActivity.class).setup().get();
+        click(c.findViewById(R.id.tv_name_text));
+        View pop = popup();
+        ListView first = pop.findViewById(R.id.ly_first_list);
+        ((ListView) pop.findViewById(R.id.ly_second_list)).performItemClick(null, 3, 3);
+        first.performItemClick(null, 1, 1);
+        first.performItemClick(null, 0, 0);
+        click(pop.findViewById(R.id.btn_sure));
+        assertEquals("美食 - " + MeTest.highlighted(pop, R.id.ly_second_list), ((TextView) c.findViewById(R.id.tv_name_text)).getText().toString());
     }
 }

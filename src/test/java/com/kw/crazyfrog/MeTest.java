@@ -3,10 +3,12 @@ package com.kw.crazyfrog;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kw.crazyfrog.activity.*;
@@ -413,5 +415,45 @@ public class MeTest extends StubTest {
         View v = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("用户协议", ((TextView) v.findViewById(R.id.agreement_title)).getText().toString());
         assertTrue(shadowOf((WebView) v.findViewById(R.id.agreement_webview)).getLastLoadedUrl().endsWith("/tg/apptgtips"));
+    }
+
+    /** The text of the row that the picker list id of pop highlights (gray_ background). */
+    static String highlighted(View pop, int id) {
+        ListView lv = pop.findViewById(id);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            TextView t = lv.getAdapter().getView(i, null, lv).findViewById(R.id.text_name);
+            if (((ColorDrawable) t.getBackground()).getColor() == pop.getContext().getColor(R.color.gray_)) return t.getText().toString();
+        }
+        return null;
+    }
+
+    @Test
+    public void jobPickerSavesTheHighlightedJob() {
+        Store.User u = account("1");
+        PersonMessageActivity p = open(me(u), R.id.rl_top, PersonMessageActivity.class);
+        waitFor("profile", () -> text(p, R.id.tv_name).equals(u.nickname));
+        click(p.findViewById(R.id.ly_job));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView first = pop.findViewById(R.id.ly_first_list);
+        ((ListView) pop.findViewById(R.id.ly_second_list)).performItemClick(null, 3, 3);
+        first.performItemClick(null, 1, 1);
+        first.performItemClick(null, 0, 0);
+        click(pop.findViewById(R.id.btn_sure));
+        assertEquals("互联网  -  " + highlighted(pop, R.id.ly_second_list), text(p, R.id.tv_job));
+    }
+
+    @Test
+    public void tradePickerShowsAndSavesTheTappedCategorysThirds() {
+        Store.User u = account("2");
+        BusinessMessageActivity b = open(me(u), R.id.rl_top, BusinessMessageActivity.class);
+        waitFor("profile", () -> text(b, R.id.tv_name).equals(u.nickname));
+        click(b.findViewById(R.id.ly_job));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) pop.findViewById(R.id.ly_first_list)).performItemClick(null, 1, 1);
+        ListView third = pop.findViewById(R.id.ly_third_list);
+        String shown = shows(third.getAdapter().getView(1, null, third)).replace(" |", "");
+        third.performItemClick(null, 1, 1);
+        click(pop.findViewById(R.id.btn_sure));
+        assertEquals("零售  -  服装  -  " + shown, text(b, R.id.tv_job));
     }
 }

@@ -94,6 +94,8 @@ public class SelectBusiWorkPopupWindow extends PopupWindow {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			selectWorkAdapter=new NewSelectWorkAdapter(context, list.get(position).getList());
 			ly_second_list.setAdapter(selectWorkAdapter);
+			thirdWorkAdapter=new NewThirdWorkAdapter(context, list.get(position).getList().get(0).getList());
+			ly_third_list.setAdapter(thirdWorkAdapter);
 			for(int i=0;i<list.size();i++){
 				list.get(i).setFlag(false);
 			}

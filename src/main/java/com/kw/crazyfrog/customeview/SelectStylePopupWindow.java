@@ -77,7 +77,7 @@ public class SelectStylePopupWindow extends PopupWindow {
 		btn_sure.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Built from the stored indexes, not from the model flags.
+				// Built from the stored indexes, which point at the highlighted rows.
 				text.setText(list.get(number).getName() + " - " +list.get(number).getList().get(number_).getName());
 				SelectStylePopupWindow.this.dismiss();
 			}
@@ -104,6 +104,9 @@ public class SelectStylePopupWindow extends PopupWindow {
 				
 				number = position;
 				number_ = 0;
+				for(int i = 0; i < list.get(position).getList().size(); i++){
+					list.get(position).getList().get(i).setFlag(i == 0);
+				}
 			}
 		});
 		
@@ -116,8 +119,8 @@ public class SelectStylePopupWindow extends PopupWindow {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemView,
 					int position, long id) {
-				// Only the children of the current category are cleared. Flags set under other
-				// categories are left as they were.
+				// Only the children of the current category are cleared. A category tap highlights
+				// its first child again, matching number_ == 0.
 				for(int i = 0; i < list.get(number).getList().size(); i++){
 					list.get(number).getList().get(i).setFlag(false);
 				}

@@ -102,6 +102,9 @@ public class SelectWorkPopupWindow extends PopupWindow {
 				
 				number = position;
 				number_ = 0;
+				for(int i = 0; i < list.get(position).getList().size(); i++){
+					list.get(position).getList().get(i).setFlag(i == 0);
+				}
 			}
 		});
 		
@@ -114,7 +117,8 @@ public class SelectWorkPopupWindow extends PopupWindow {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemView,
 					int position, long id) {
-				// Clears only the flags of the current category's children.
+				// Clears only the flags of the current category's children; a category tap highlights
+				// its first child again, matching number_ == 0.
 				for(int i = 0; i < list.get(number).getList().size(); i++){
 					list.get(number).getList().get(i).setFlag(false);
 				}
