@@ -221,4 +221,22 @@ public class AccountTest extends StubTest {
         waitFor("main screen", () -> b.isFinishing());
         next(MainActivity.class);
     }
+
+    @Test
+    public void cancelInTheTagPickerKeepsNoPick() {
+        Store.User u = account("1", "pw");
+        u.step = 2;
+        SelectActivity a = openLogin(R.id.btn_person);
+        logIn(a, u.phone, "pw");
+        waitFor("tags screen", () -> screen(a).findViewById(R.id.tv_label) != null);
+        click(screen(a).findViewById(R.id.tv_label));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("tag catalogue", () -> ((android.view.ViewGroup) pop.findViewById(R.id.label_2)).getChildCount() > 0);
+        click(((android.view.ViewGroup) pop.findViewById(R.id.label_2)).getChildAt(0));
+        click(pop.findViewById(R.id.btn_cancel));
+        typeIn(screen(a), R.id.ed_pwd, "你好");
+        click(screen(a).findViewById(R.id.btn_register));
+        waitFor("refusal", () -> shows(latestDialog()).contains("请先填写信息完整后再提交"));
+        assertEquals(2, u.step);
+    }
 }

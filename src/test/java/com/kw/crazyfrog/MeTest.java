@@ -456,4 +456,18 @@ public class MeTest extends StubTest {
         click(pop.findViewById(R.id.btn_sure));
         assertEquals("零售  -  服装  -  " + shown, text(b, R.id.tv_job));
     }
+
+    @Test
+    public void aTagAlreadyChosenIsNotAddedAgain() {
+        Store.User u = account("1");
+        u.tagtype = "旅游";
+        PersonMessageActivity p = open(me(u), R.id.rl_top, PersonMessageActivity.class);
+        waitFor("profile", () -> text(p, R.id.tv_love).equals("旅游"));
+        click(p.findViewById(R.id.ly_love));
+        View tags = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("tag catalogue", () -> ((ViewGroup) tags.findViewById(R.id.label_2)).getChildCount() > 1);
+        click(((ViewGroup) tags.findViewById(R.id.label_2)).getChildAt(0));
+        click(tags.findViewById(R.id.btn_sure));
+        assertEquals("旅游", text(p, R.id.tv_love));
+    }
 }

@@ -63,10 +63,12 @@ public class SelectLabelPopupWindow extends PopupWindow {
     private ArrayList<LinearLayout> lViewArray;
     private ArrayList<LabelModel> label_data_List;
     public  ArrayList<LabelModel> label_data_List_;
+    private ArrayList<LabelModel> label_data_List_sure = new ArrayList<>();
     private String label_flag;
     private String [] mProvinceDatas;
 
     private ArrayList<Integer> bg_list,bg_list_select;
+    private ArrayList<Integer> bg_list_sure = new ArrayList<>();
 
     /**
      * Both mFlowLayout and tv_label belong to the caller. On confirm, this popup fills mFlowLayout
@@ -169,6 +171,8 @@ public class SelectLabelPopupWindow extends PopupWindow {
                 lViewArray.clear();
                 mFlowLayout.removeAllViews();
                 initData_finish();
+                label_data_List_sure = new ArrayList<>(label_data_List_);
+                bg_list_sure = new ArrayList<>(bg_list_select);
                 dismiss();
             }
         });
@@ -253,8 +257,8 @@ public class SelectLabelPopupWindow extends PopupWindow {
                 public void onClick(View v) {
                     if (label_data_List_.size() < 6) {
                         LabelModel m = label_data_List.get(j);
-                        // The duplicate check uses LabelModel equality against what has already
-                        // been picked from this list.
+                        // The duplicate check uses LabelModel equality (same name) against what has
+                        // already been picked.
                         if (label_data_List_.contains(m)) {
                             try {
                                 new AlertDialog(context).builder().setMsg("\u60a8\u5df2\u7ecf\u9009\u6b64\u6807\u7b7e\uff0c\u8bf7\u52ff\u91cd\u590d\u9009\u53d6").setNegativeButton("\u786e\u5b9a", new OnClickListener() {
@@ -448,7 +452,15 @@ public class SelectLabelPopupWindow extends PopupWindow {
         @Override
         public void onDismiss() {
             // tv_label is shown exactly when the caller's flow layout is hidden. Cancel leaves the
-            // layout untouched, so the previous state stays.
+            // layout untouched, and the picks go back to those of the last confirm.
+            label_data_List_.clear();
+            label_data_List_.addAll(label_data_List_sure);
+            bg_list_select.clear();
+            bg_list_select.addAll(bg_list_sure);
+            tViewArray_b.clear();
+            lViewArray_b.clear();
+            mFlowLayout_b.removeAllViews();
+            initData_love();
             if (mFlowLayout.getVisibility() == View.VISIBLE) {
                 tv_label.setVisibility(View.GONE);
             } else {

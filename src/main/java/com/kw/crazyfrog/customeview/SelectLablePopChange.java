@@ -202,8 +202,8 @@ public class SelectLablePopChange extends PopupWindow {
 						public void onClick(View v) {
 							if (label_data_List_.size()<6) {
 								LabelModel m = label_data_List.get(j);
-								// Duplicates are found with contains, so LabelModel.equals decides
-								// what counts as the same label.
+								// Duplicates are found with contains, so LabelModel.equals (same
+								// name) decides what counts as the same label.
 								if (label_data_List_.contains(m)) {
 									try {
 										new AlertDialog(context)

@@ -37,4 +37,14 @@ public class LabelModel {
     public void setName(String name) {
         this.name = name;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof LabelModel && String.valueOf(name).equals(String.valueOf(((LabelModel) o).name));
+    }
+
+    @Override
+    public int hashCode() {
+        return String.valueOf(name).hashCode();
+    }
 }
