@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -469,5 +470,18 @@ public class MeTest extends StubTest {
         click(((ViewGroup) tags.findViewById(R.id.label_2)).getChildAt(0));
         click(tags.findViewById(R.id.btn_sure));
         assertEquals("旅游", text(p, R.id.tv_love));
+    }
+
+    @Test
+    public void settingsShowTheBoundPhoneOnReturn() {
+        MainActivity m = me(account("1"));
+        click(m.findViewById(R.id.rl_set));
+        ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class, shadowOf(m).getNextStartedActivity()).setup();
+        waitFor("settings", () -> text(c.get(), R.id.tv_Rzh).length() > 0);
+        c.pause();
+        bind(c.get(), "13712345679");
+        answer("绑定成功", R.id.btn_pos);
+        c.resume();
+        waitFor("the bound phone", () -> text(c.get(), R.id.tv_phone).equals("13712345679"));
     }
 }

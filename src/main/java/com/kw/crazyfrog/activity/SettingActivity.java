@@ -44,8 +44,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Settings screen. It loads account config once on open, opens the per-row screens, and handles
- * clearing the cache and logging out.
+ * Settings screen. It loads account config each time it comes to the front, opens the per-row
+ * screens, and handles clearing the cache and logging out.
  */
 public class SettingActivity extends BaseActivity {
     @BindView(R.id.ly_back)
@@ -129,6 +129,10 @@ public class SettingActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
         getData();
     }
     public  void getData() {
