@@ -28,6 +28,7 @@ import com.kw.crazyfrog.emotionkeyboard.fragment.EmotionMainFragment;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -271,5 +272,24 @@ public class MessagesTest extends StubTest {
         send(a, "在吗");
         waitFor("150", () -> shows(latestDialog()).contains("抱歉、您已经被列入黑名单！"));
         assertTrue(server.store.table("message").stream().noneMatch(m -> m.f("muid").equals(me.uid) && !m.f("msg").equals("嗨")));
+    }
+
+    @Test
+    public void aChatOpenedAgainFromTheHomePageSendsOnce() {
+        Store.User me = account("1"), her = account("1");
+        message(her, me, "嗨", "[]");
+        signIn(me);
+        ActivityController<SixinActivity> c = Robolectric.buildActivity(SixinActivity.class, new Intent().putExtra("gruid", her.uid)
+                .putExtra("name", her.nickname)).setup();
+        AbsListView l = list(c.get().getWindow().getDecorView());
+        waitFor("history", () -> shows(l).contains("嗨"));
+        click(l.getChildAt(row(l, "嗨") - l.getFirstVisiblePosition()).findViewById(R.id.img_top));
+        c.pause();
+        UserPHomeActivity home = next(UserPHomeActivity.class);
+        click(home.findViewById(R.id.ly_sixin));
+        SixinActivity again = next(SixinActivity.class);
+        send(again, "一次");
+        waitFor("sent", () -> shows(again.findViewById(R.id.ly_listview)).contains("一次"));
+        assertEquals(1, server.store.table("message").stream().filter(m -> m.f("muid").equals(me.uid)).count());
     }
 }

@@ -100,7 +100,6 @@ public class SixinActivity extends AppCompatActivity implements WaterDropListVie
         setContentView(R.layout.activity_sixin);
         CommonUtil.setBG_LIB(this, R.color.main_color);
         context = this;
-        EventBus.getDefault().register(context);
         unbinder = ButterKnife.bind(context);
         network = new SixinNetwork();
         list = new ArrayList<>();
@@ -502,10 +501,21 @@ public class SixinActivity extends AppCompatActivity implements WaterDropListVie
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(context);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(context);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        EventBus.getDefault().unregister(context);
     }
 
     @Override
