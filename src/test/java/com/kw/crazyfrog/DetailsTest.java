@@ -231,7 +231,9 @@ public class DetailsTest extends StubTest {
         assertTrue(shows(latestDialog()).contains("已复制链接"));
         click(d.findViewById(R.id.img_share));
         click(popup().getContentView().findViewById(R.id.ly_share_wx));
-        assertEquals("分享失败", ((TextView) d.findViewById(R.id.tv_result)).getText().toString());
+        Intent send = shadowOf(d).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://app.example/weibo/detail?wid=" + p.id()));
+        assertEquals("分享成功", ((TextView) d.findViewById(R.id.tv_result)).getText().toString());
     }
 
     @Test
