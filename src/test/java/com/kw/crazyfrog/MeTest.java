@@ -484,4 +484,19 @@ public class MeTest extends StubTest {
         c.resume();
         waitFor("the bound phone", () -> text(c.get(), R.id.tv_phone).equals("13712345679"));
     }
+
+    @Test
+    public void clearCacheMeasuresTheImagesShown() {
+        Store.User u = account("1");
+        java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpg);
+        jpg.write(new byte[4096], 0, 4096);
+        server.store.files.put("/udata/avatar/" + u.uid + "/avatar_big.jpg", jpg.toByteArray());
+        // Glide and its disk cache are built once a process; this test starts them as a fresh start of the app does.
+        ReflectionHelpers.callStaticMethod(com.bumptech.glide.Glide.class, "tearDown");
+        ReflectionHelpers.setStaticField(com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class, "wrapper", null);
+        MainActivity m = me(u);
+        waitFor("the avatar in the image cache", () -> DataCheckManager.getAutoFileOrFilesSize(DataCheckManager.getDiskCacheDir(m)).endsWith("KB"));
+        assertTrue(text(settings(m), R.id.tv_cache).endsWith("KB"));
+    }
 }
