@@ -1,6 +1,7 @@
 // Backend stand-in (see StubServer), account area: replaces the backend's SMS code, register, login and
 // find-password endpoints (/suser personal, /buser business), the two profile steps after them (avatar
-// upload included), the profile card, the Me summary and the invite reward. It starts with no accounts.
+// upload included), the profile card, the Me summary and the invite (a reward to the inviter, whom the new user then
+// follows). It starts with no accounts.
 package stubserver;
 
 import org.json.JSONArray;
@@ -96,6 +97,7 @@ final class AccountApi {
                 return obj("status", "1");
             }
             u.inviter = by.uid;
+            st.follows.add(u.uid + ">" + by.uid);
             by.wadi += SPWADI;
             st.insert("spread", by.uid, "beuid", u.uid, "wadi", String.valueOf(SPWADI));
             return obj("status", "0");

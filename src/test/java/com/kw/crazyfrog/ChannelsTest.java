@@ -246,5 +246,7 @@ public class ChannelsTest extends StubTest {
         waitFor("popup closed", () -> !invite.isShowing());
         assertEquals(inviter.uid, me.inviter);
         assertTrue(inviter.wadi > 0);
+        click(main.findViewById(R.id.tv_contact));
+        ContactsTest.waitRow(ContactsTest.list(main.contactFragment), inviter.nickname);
     }
 }
