@@ -253,6 +253,8 @@ public class ChannelsTest extends StubTest {
         waitFor("popup closed", () -> !invite.isShowing());
         assertEquals(inviter.uid, me.inviter);
         assertTrue(inviter.wadi > 0);
+        click(main.findViewById(R.id.tv_contact));
+        ContactsTest.waitRow(ContactsTest.list(main.contactFragment), inviter.nickname);
     }
 
     /** Issue 15.1: a list whose cached first page was empty shows what the next answers bring. */

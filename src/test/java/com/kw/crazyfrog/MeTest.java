@@ -3,10 +3,12 @@ package com.kw.crazyfrog;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.kw.crazyfrog.activity.*;
@@ -21,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -413,5 +416,87 @@ public class MeTest extends StubTest {
         View v = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("用户协议", ((TextView) v.findViewById(R.id.agreement_title)).getText().toString());
         assertTrue(shadowOf((WebView) v.findViewById(R.id.agreement_webview)).getLastLoadedUrl().endsWith("/tg/apptgtips"));
+    }
+
+    /** The text of the row that the picker list id of pop highlights (gray_ background). */
+    static String highlighted(View pop, int id) {
+        ListView lv = pop.findViewById(id);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            TextView t = lv.getAdapter().getView(i, null, lv).findViewById(R.id.text_name);
+            if (((ColorDrawable) t.getBackground()).getColor() == pop.getContext().getColor(R.color.gray_)) return t.getText().toString();
+        }
+        return null;
+    }
+
+    @Test
+    public void jobPickerSavesTheHighlightedJob() {
+        Store.User u = account("1");
+        PersonMessageActivity p = open(me(u), R.id.rl_top, PersonMessageActivity.class);
+        waitFor("profile", () -> text(p, R.id.tv_name).equals(u.nickname));
+        click(p.findViewById(R.id.ly_job));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView first = pop.findViewById(R.id.ly_first_list);
+        ((ListView) pop.findViewById(R.id.ly_second_list)).performItemClick(null, 3, 3);
+        first.performItemClick(null, 1, 1);
+        first.performItemClick(null, 0, 0);
+        click(pop.findViewById(R.id.btn_sure));
+        assertEquals("互联网  -  " + highlighted(pop, R.id.ly_second_list), text(p, R.id.tv_job));
+    }
+
+    @Test
+    public void tradePickerShowsAndSavesTheTappedCategorysThirds() {
+        Store.User u = account("2");
+        BusinessMessageActivity b = open(me(u), R.id.rl_top, BusinessMessageActivity.class);
+        waitFor("profile", () -> text(b, R.id.tv_name).equals(u.nickname));
+        click(b.findViewById(R.id.ly_job));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((ListView) pop.findViewById(R.id.ly_first_list)).performItemClick(null, 1, 1);
+        ListView third = pop.findViewById(R.id.ly_third_list);
+        String shown = shows(third.getAdapter().getView(1, null, third)).replace(" |", "");
+        third.performItemClick(null, 1, 1);
+        click(pop.findViewById(R.id.btn_sure));
+        assertEquals("零售  -  服装  -  " + shown, text(b, R.id.tv_job));
+    }
+
+    @Test
+    public void aTagAlreadyChosenIsNotAddedAgain() {
+        Store.User u = account("1");
+        u.tagtype = "旅游";
+        PersonMessageActivity p = open(me(u), R.id.rl_top, PersonMessageActivity.class);
+        waitFor("profile", () -> text(p, R.id.tv_love).equals("旅游"));
+        click(p.findViewById(R.id.ly_love));
+        View tags = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("tag catalogue", () -> ((ViewGroup) tags.findViewById(R.id.label_2)).getChildCount() > 1);
+        click(((ViewGroup) tags.findViewById(R.id.label_2)).getChildAt(0));
+        click(tags.findViewById(R.id.btn_sure));
+        assertEquals("旅游", text(p, R.id.tv_love));
+    }
+
+    @Test
+    public void settingsShowTheBoundPhoneOnReturn() {
+        MainActivity m = me(account("1"));
+        click(m.findViewById(R.id.rl_set));
+        ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class, shadowOf(m).getNextStartedActivity()).setup();
+        waitFor("settings", () -> text(c.get(), R.id.tv_Rzh).length() > 0);
+        c.pause();
+        bind(c.get(), "13712345679");
+        answer("绑定成功", R.id.btn_pos);
+        c.resume();
+        waitFor("the bound phone", () -> text(c.get(), R.id.tv_phone).equals("13712345679"));
+    }
+
+    @Test
+    public void clearCacheMeasuresTheImagesShown() {
+        Store.User u = account("1");
+        java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpg);
+        jpg.write(new byte[4096], 0, 4096);
+        server.store.files.put("/udata/avatar/" + u.uid + "/avatar_big.jpg", jpg.toByteArray());
+        // Glide and its disk cache are built once a process; this test starts them as a fresh start of the app does.
+        ReflectionHelpers.callStaticMethod(com.bumptech.glide.Glide.class, "tearDown");
+        ReflectionHelpers.setStaticField(com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class, "wrapper", null);
+        MainActivity m = me(u);
+        waitFor("the avatar in the image cache", () -> DataCheckManager.getAutoFileOrFilesSize(DataCheckManager.getDiskCacheDir(m)).endsWith("KB"));
+        assertTrue(text(settings(m), R.id.tv_cache).endsWith("KB"));
     }
 }
