@@ -153,6 +153,9 @@ public class ContactsTest extends StubTest {
         waitRow(list(f), cafe.nickname);
         click(f.getView().getRootView().findViewById(R.id.ly_fans));
         waitRow(list(f), fan.nickname);
+        // Scrolled to its end first (issue 15.3): an empty first page still clears the rows.
+        click(ChannelsTest.footer(list(f)));
+        waitFor("end of list", () -> ChannelsTest.footer(list(f)).getVisibility() == View.GONE);
         synchronized (server.store) {
             fan.local_city = "广州";
         }
@@ -341,28 +344,6 @@ public class ContactsTest extends StubTest {
         click(f.getView().getRootView().findViewById(R.id.ly_con_shangjia));
         click(f.getView().getRootView().findViewById(R.id.ly_con_guanzhu));
         assertEquals(21, ChannelsTest.rows(list(f)));
-    }
-
-    /** Issue 15.3: a filter that matches nothing empties a list scrolled to its end. */
-    @Test
-    public void emptyFilterClearsAListScrolledToItsEnd() {
-        Store.User me = person("我", "互联网/程序员"), fan = person("粉丝", "教育/教师");
-        follow(fan, me);
-        ContactFragment f = main(me).contactFragment;
-        click(f.getView().getRootView().findViewById(R.id.ly_fans));
-        waitRow(list(f), fan.nickname);
-        click(ChannelsTest.footer(list(f)));
-        waitFor("end of list", () -> ChannelsTest.footer(list(f)).getVisibility() == View.GONE);
-        synchronized (server.store) {
-            fan.local_city = "广州";
-        }
-        MainActivity m = (MainActivity) f.getActivity();
-        click(m.findViewById(R.id.tv_filtrate));
-        GridView grid = (GridView) popup().findViewById(R.id.grid_type);
-        click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_name));
-        click(m.findViewById(R.id.tv_filtrate));
-        waitFor("no fans in my city", () -> dialog().contains("暂无符合条件信息"));
-        assertTrue(row(list(f), fan.nickname) == null);
     }
 
     /** Issue 15.9: a business home page counts the reviews it received. */
