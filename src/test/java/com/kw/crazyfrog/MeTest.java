@@ -459,6 +459,23 @@ public class MeTest extends StubTest {
     }
 
     @Test
+    public void tradePickerHighlightsWhatItSavesAfterACategoryTap() {
+        Store.User u = account("2");
+        BusinessMessageActivity b = open(me(u), R.id.rl_top, BusinessMessageActivity.class);
+        waitFor("profile", () -> text(b, R.id.tv_name).equals(u.nickname));
+        click(b.findViewById(R.id.ly_job));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView first = pop.findViewById(R.id.ly_first_list);
+        first.performItemClick(null, 1, 1);
+        ((ListView) pop.findViewById(R.id.ly_second_list)).performItemClick(null, 1, 1);
+        ((ListView) pop.findViewById(R.id.ly_third_list)).performItemClick(null, 1, 1);
+        first.performItemClick(null, 2, 2);
+        first.performItemClick(null, 1, 1);
+        click(pop.findViewById(R.id.btn_sure));
+        assertEquals("零售  -  " + highlighted(pop, R.id.ly_second_list) + "  -  " + highlighted(pop, R.id.ly_third_list), text(b, R.id.tv_job));
+    }
+
+    @Test
     public void aTagAlreadyChosenIsNotAddedAgain() {
         Store.User u = account("1");
         u.tagtype = "旅游";

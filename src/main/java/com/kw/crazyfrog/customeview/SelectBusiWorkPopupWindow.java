@@ -104,6 +104,12 @@ public class SelectBusiWorkPopupWindow extends PopupWindow {
 			number=position;
 			number_=0;
 			number__=0;
+			for(int i=0;i<list.get(position).getList().size();i++){
+				list.get(position).getList().get(i).setFlag(i==0);
+			}
+			for(int i=0;i<list.get(position).getList().get(0).getList().size();i++){
+				list.get(position).getList().get(0).getList().get(i).setFlag(i==0);
+			}
 			}
 		});
 
