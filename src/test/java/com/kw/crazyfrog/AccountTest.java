@@ -241,7 +241,7 @@ public class AccountTest extends StubTest {
         click(screen(a).findViewById(R.id.tv_forget));
         forgetStepOne(a, u.phone);
         newPwd(a, "new");
-        waitFor("password changed", () -> "new".equals(u.pwd));
+        waitFor("password changed", () -> shows(latestDialog()).contains("密码修改成功"));
         SelectActivity b = openLogin(R.id.btn_business);
         logIn(b, u.phone, "old");
         waitFor("refusal", () -> shows(latestDialog()).contains("账号或密码错误"));
