@@ -459,7 +459,7 @@ public class MeTest extends StubTest {
     }
 
     @Test
-    public void tradePickerHighlightsWhatItSavesAfterACategoryTap() {
+    public void tradePickerHighlightsWhatItSavesAfterACategoryOrSecondTap() {
         Store.User u = account("2");
         BusinessMessageActivity b = open(me(u), R.id.rl_top, BusinessMessageActivity.class);
         waitFor("profile", () -> text(b, R.id.tv_name).equals(u.nickname));
@@ -471,6 +471,11 @@ public class MeTest extends StubTest {
         ((ListView) pop.findViewById(R.id.ly_third_list)).performItemClick(null, 1, 1);
         first.performItemClick(null, 2, 2);
         first.performItemClick(null, 1, 1);
+        ListView second = pop.findViewById(R.id.ly_second_list);
+        second.performItemClick(null, 1, 1);
+        ((ListView) pop.findViewById(R.id.ly_third_list)).performItemClick(null, 1, 1);
+        second.performItemClick(null, 0, 0);
+        second.performItemClick(null, 1, 1);
         click(pop.findViewById(R.id.btn_sure));
         assertEquals("零售  -  " + highlighted(pop, R.id.ly_second_list) + "  -  " + highlighted(pop, R.id.ly_third_list), text(b, R.id.tv_job));
     }

@@ -128,6 +128,9 @@ public class SelectBusiWorkPopupWindow extends PopupWindow {
 			number__=0;
 			((WorkSecondModel)list.get(number).getList().get(position)).setFlag(true);
 			selectWorkAdapter.notifyDataSetChanged();
+			for(int i=0;i<list.get(number).getList().get(position).getList().size();i++){
+				list.get(number).getList().get(position).getList().get(i).setFlag(i==0);
+			}
 			}
 		});
 		//选择-第三极数据
