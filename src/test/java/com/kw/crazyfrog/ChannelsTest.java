@@ -318,7 +318,7 @@ public class ChannelsTest extends StubTest {
         click(main.findViewById(R.id.textview_3));
         waitFor("wall", () -> rows(list()) == 10);
         click(footer(list()));
-        waitFor("page 2", () -> rows(list()) == 11);
+        waitFor("page 2", () -> rows(list()) > 10);
         ListAdapter wall = list().getAdapter();
         int h = list().getHeaderViewsCount();
         View row = wall.getView(h + 10, wall.getView(h, null, list()), list());

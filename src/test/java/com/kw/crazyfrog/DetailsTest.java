@@ -210,7 +210,9 @@ public class DetailsTest extends StubTest {
                 {"music", "music", "/music/musicviews?fromapp&vid=", "vname", "音乐详情"},
                 {"dianping", "dianping", "/dianping/detail?fromapp&dp=", "msg", "点评详情"}};
         for (String[] k : kinds) {
-            Row p = post(k[1], a, k[3], "这是" + k[0]);
+            // a review, as the app sends it, rates a business
+            Row p = k[0].equals("dianping") ? post(k[1], a, k[3], "这是" + k[0], "rank", "4", "buid", account("2").uid)
+                    : post(k[1], a, k[3], "这是" + k[0]);
             WeiboDetailActivity d = detail(k[0], k[2], p);
             assertEquals(k[4], shows(d.findViewById(R.id.txt_topbar_b)).replace(" |", ""));
             String html = get(shadowOf((WebView) d.findViewById(R.id.webView)).getLastLoadedUrl());

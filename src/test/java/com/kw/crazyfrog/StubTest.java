@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.kw.crazyfrog.util.CommonUtil;
+import com.kw.crazyfrog.util.SingleRequestQueue;
 
+import de.greenrobot.event.EventBus;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -39,9 +42,15 @@ public abstract class StubTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
     }
 
-    /** Takes this test's windows off the screen, so that no layout pass of theirs runs after the test. */
+    /** Takes this test's windows off the screen, so that no layout pass of theirs runs after the test;
+     *  cancels its requests still in flight and drops its event subscribers (its activities are never
+     *  destroyed), so that none of its screens answers or sends a request in a later test. */
     @After
-    public void closeWindows() {
+    public void closeWindows() throws Exception {
+        SingleRequestQueue.getRequestQueue(RuntimeEnvironment.getApplication()).cancelAll(r -> true);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         WindowManagerGlobal.getInstance().closeAll(null, null, null);
     }
 
@@ -51,7 +60,7 @@ public abstract class StubTest {
     protected Store.User account(String type) {
         Store.User u = new Store.User();
         synchronized (server.store) {
-            u.uid = "9" + (++accounts) + System.nanoTime() % 1000;
+            u.uid = "9" + (++accounts) + String.format("%03d", System.nanoTime() % 1000);
             u.type = type;
             u.phone = "139" + (10000000 + accounts);
             u.pwd = "pw";
