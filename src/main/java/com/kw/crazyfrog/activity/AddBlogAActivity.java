@@ -175,6 +175,7 @@ public class AddBlogAActivity extends BaseActivity implements RichEditor.OnTextC
                 break;
             case R.id.ly_next://跳转输入教程界面
                 title = edInput.getText().toString();
+                PicFirst = null;
                 // Next works only when both the title and the editor text (kept by onTextChange)
                 // are non-empty.
                 if(!CommonUtil.isEmpty(title)&&!CommonUtil.isEmpty(content)){
@@ -293,6 +294,7 @@ public class AddBlogAActivity extends BaseActivity implements RichEditor.OnTextC
                         // Each image is inserted inline as a data URI, in picker order.
                         richeditor.insertImage("data:image/jpg;base64,"+listPhotos.get(i), "图片");
                     }
+                    load("javascript:android.jsMethod(document.images.length)");
                     dialog.dismiss();
                     break;
             }
@@ -304,6 +306,12 @@ public class AddBlogAActivity extends BaseActivity implements RichEditor.OnTextC
         // Updated on every edit. The Next check reads this, not the title field.
         content = text;
         Log.e("HTML", content);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                load("javascript:android.jsMethod(document.images.length)");
+            }
+        });
 
     }
 
