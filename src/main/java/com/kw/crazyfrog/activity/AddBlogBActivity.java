@@ -222,16 +222,16 @@ public class AddBlogBActivity extends BaseActivity {
                     // With no tag selected nothing is sent. The button is enabled again and the
                     // user is prompted.
                     if (!CommonUtil.isEmpty(str_content)) {
+                        // The time is in seconds here. The same str_time also becomes the
+                        // createtime of the feed item built in getWeiboModel.
+                        str_time = String.valueOf(System.currentTimeMillis() / 1000);
+
                         // The request runs on a separate thread and the activity finishes at once.
                         // Because of that, the outcome is reported only through EventBus and the
                         // cache, never through this screen's views.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                // The time is in seconds here. The same str_time also becomes the
-                                // createtime of the feed item built in getWeiboModel.
-                                str_time = String.valueOf(System.currentTimeMillis() / 1000);
-
                                 // The keys are in alphabetical order: bcatname, content, time,
                                 // title, tptime, uid. Each value must equal the one placed in the
                                 // JSON body.
@@ -268,13 +268,14 @@ public class AddBlogBActivity extends BaseActivity {
                                 Log.d("Test", ob.toString());
                                 // Each send creates its own queue; the shared SingleRequestQueue
                                 // is not used here.
-                                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                                final RequestQueue requestQueue = Volley.newRequestQueue(context);
                                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                                         "https://app.blogsite.example/blog/doappadd", ob,
                                         new Response.Listener<JSONObject>() {
                                             @Override
                                             public void onResponse(JSONObject jsonObject) {
                                                 Log.d("Test", jsonObject.toString());
+                                                requestQueue.stop();
                                                 // Status "0" means the post was accepted, and
                                                 // "blogid" holds its id. Any other status is
                                                 // reported as a failure.
@@ -314,6 +315,7 @@ public class AddBlogBActivity extends BaseActivity {
                                         }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
+                                        requestQueue.stop();
                                         EventBusModel model = new EventBusModel();
                                         model.setFlag("2");
                                         EventBus.getDefault().post(model);
@@ -524,6 +526,9 @@ public class AddBlogBActivity extends BaseActivity {
                                         JSONObjectUtil.optString_JX(json, "blogtq", "0"));
                                 moneyBalance = Integer.valueOf(
                                         JSONObjectUtil.optString_JX(json, "wabi", "0"));
+                                if (tvMoneyA == null) {
+                                    break;
+                                }
                                 tvMoneyA.setText(money + "");
                                 tvMoneyB.setText((money * 2) + "");
                                 tvMoneyC.setText((money * 3) + "");
