@@ -155,6 +155,9 @@ public class AddFriendsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (CustomerQueue != null) {
+            CustomerQueue.cancelAll(this);
+        }
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
@@ -382,11 +385,13 @@ public class AddFriendsActivity extends BaseActivity {
                             case 2000:
                                 JSONObject jsonObject2 = (JSONObject) network
                                         .loadData(flag, response, 0, "");
-                                if ("0".equals(JSONObjectUtil.optString_JX(jsonObject2,"status"))) {
+                                if (jsonObject2 != null && "0".equals(JSONObjectUtil.optString_JX(jsonObject2,"status"))) {
                                     photoModel_.setFlag("addfriendsHint");
                                     EventBus.getDefault().post(photoModel_);
                                     finish();
                                     CommonUtil.setAnimationFinish(context);
+                                } else if (txtTop != null) {
+                                    Snackbar.make(txtTop, "发布失败，请稍后重试~", Snackbar.LENGTH_LONG).show();
                                 }
                                 break;
                             default:
@@ -446,6 +451,9 @@ public class AddFriendsActivity extends BaseActivity {
             }
 
         };
+        if (flag == 1000) {
+            sr.setTag(this);
+        }
         CustomerQueue.add(sr);
     }
 }
