@@ -332,12 +332,18 @@ public class AddLifeActivity extends BaseActivity {
                 return headers;
             }
         };
+        if (flag == 1000) {
+            sr.setTag(this);
+        }
         CustomerQueue.add(sr);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (CustomerQueue != null) {
+            CustomerQueue.cancelAll(this);
+        }
         unbinder.unbind();
         // Pairs with the registration in onCreate, so no more events reach a destroyed activity.
         EventBus.getDefault().unregister(this);
