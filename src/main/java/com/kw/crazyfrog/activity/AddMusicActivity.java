@@ -178,6 +178,9 @@ public class AddMusicActivity extends BaseActivity implements View.OnFocusChange
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (CustomerQueue != null) {
+            CustomerQueue.cancelAll(AddMusicActivity.this);
+        }
         unbinder.unbind();
     }
 
@@ -201,6 +204,7 @@ public class AddMusicActivity extends BaseActivity implements View.OnFocusChange
                 } else if (CommonUtil.isEmpty(strVideoName)) {
                     Snackbar.make(myGridviewSelect, "请先输入名称", Snackbar.LENGTH_LONG).show();
                 } else {
+                    table = null;
                     for (int i = 0; i < list_b.size(); i++) {
                         if (list_b.get(i).isFlag()) {
                             table = list_b.get(i).getName();
@@ -402,7 +406,7 @@ public class AddMusicActivity extends BaseActivity implements View.OnFocusChange
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (!flagInfo) {
+                if (flag == 1000 && !flagInfo) {
                     try {
                         new AlertDialog(context).builder().setMsg("获取贴墙数据失败")
                                 .setPositiveButton("重新获取", new View.OnClickListener() {
@@ -450,6 +454,7 @@ public class AddMusicActivity extends BaseActivity implements View.OnFocusChange
                 return headers;
             }
         };
+        sr.setTag(AddMusicActivity.this);
         CustomerQueue.add(sr);
     }
 
