@@ -170,6 +170,9 @@ public class AddShhAActivity extends BaseActivity{
                 // Only flag 1000 is handled. Replies for any other flag are only logged.
                 switch (flag) {
                     case 1000:
+                        if (tvHint == null) {
+                            break;
+                        }
                         JSONObject jsonObject0 = (JSONObject) network.loadData(flag, response,0,"");
                         // The status sets both the hint shown and Flag, which ly_next checks
                         // later.
