@@ -92,6 +92,7 @@ public class AddShhBActivity extends BaseActivity implements RichEditor.OnTextCh
                         // Each photo is embedded inline as a base64 data URI.
                         richeditor.insertImage("data:image/jpg;base64,"+ listPhotos.get(i), "图片");
                     }
+                    picNumber += listPhotos.size();
                     dialog.dismiss();
                     break;
             }
@@ -165,7 +166,7 @@ public class AddShhBActivity extends BaseActivity implements RichEditor.OnTextCh
      * 选择图片
      */
     public void pickPhotos() {
-        // picNumber changes only in jsMethod, so before the first Next it stays 0.
+        // picNumber is set in jsMethod and onTextChange and grows as picked photos are inserted.
         if (picNumber < MaxPicNumber) {
             Intent intent = new Intent(AddShhBActivity.this, PhotoPickerActivity.class);
             intent.putExtra("is_show_camera", true);
@@ -273,6 +274,8 @@ public class AddShhBActivity extends BaseActivity implements RichEditor.OnTextCh
     public void onTextChange(String text) {
         // Latest editor text, used for the empty check and saved on Next.
         content = text;
+        // Images in the editor now, so deleted ones free their slots again.
+        picNumber = text.split("<img", -1).length - 1;
     }
 
 }
