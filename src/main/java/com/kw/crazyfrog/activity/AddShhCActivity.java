@@ -258,6 +258,9 @@ public class AddShhCActivity extends BaseActivity {
 		};
 		// 20 s timeout and zero retries, so a POST is sent at most once.
 		sr.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+		if (flag == 1000) {
+			sr.setTag(this);
+		}
 		CustomerQueue.add(sr);
 	}
 
@@ -307,6 +310,9 @@ public class AddShhCActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (CustomerQueue != null) {
+			CustomerQueue.cancelAll(this);
+		}
 		unbinder.unbind();
 	}
 
@@ -363,9 +369,6 @@ public class AddShhCActivity extends BaseActivity {
 						params.put("tgsubtype", tgsubtype);
 						params.put("tptime", tplevel);
 						params.put("sign", MD5.GetMD5Code(md5_sign));
-						// The request is only queued here; its result arrives later in the flag
-						// 2000 handler.
-						getData(2000, "https://app.example/tg/appnewtg", params);
 						WeiboModel weiboModel = new WeiboModel();
 						weiboModel.setSorF("failed");
 						weiboModel.setBtype("tg");
@@ -373,6 +376,9 @@ public class AddShhCActivity extends BaseActivity {
 						// resent if no success overwrites it.
 						weiboModel.setDataMap(params);
 						mCache.put(CacheName, weiboModel);
+						// The request is only queued here; its result arrives later in the flag
+						// 2000 handler.
+						getData(2000, "https://app.example/tg/appnewtg", params);
 					}
 				}).start();
 				EventBusModel modelEvent = new EventBusModel();
