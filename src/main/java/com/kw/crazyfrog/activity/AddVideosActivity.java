@@ -205,6 +205,9 @@ public class AddVideosActivity extends BaseActivity implements View.OnFocusChang
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (CustomerQueue != null) {
+            CustomerQueue.cancelAll(this);
+        }
         unbinder.unbind();
     }
 
@@ -504,6 +507,7 @@ public class AddVideosActivity extends BaseActivity implements View.OnFocusChang
             }
         };
 
+        sr.setTag(this);
         CustomerQueue.add(sr);
     }
 
