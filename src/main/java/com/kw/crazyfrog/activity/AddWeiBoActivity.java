@@ -151,7 +151,8 @@ public class AddWeiBoActivity extends BaseActivity {
 								try {
 									PhotoModel model = new PhotoModel();
 									model.setAdd("0");
-									model.setBitmap(ImageTools.pathToBitmap(photos.get(i)));;
+									int degreee = PhotoUtils.getBitmapDegree(photos.get(i));
+									model.setBitmap(PhotoUtils.rotateBitmapByDegree(ImageTools.pathToBitmap(photos.get(i)), degreee));;
 									list.add(model);
 								} catch (Exception e) {
 								}
@@ -217,8 +218,23 @@ public class AddWeiBoActivity extends BaseActivity {
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			if (myGridview == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 1000:
+				if("1".equals(list.get(0).getAdd())){
+					list.clear();
+				}else{
+					list.remove(list.size() - 1);
+				}
+				list.addAll((ArrayList<PhotoModel>) msg.obj);
+				if (list.size() < 9) {
+					PhotoModel model = new PhotoModel();
+					model.setAdd("1");
+					model.setBitmap(bitmap_add);
+					list.add(model);
+				}
 				myGridview.setFocusable(true);
 				myGridview.setFocusableInTouchMode(true);
 				adapter.notifyDataSetChanged();
@@ -262,36 +278,33 @@ public class AddWeiBoActivity extends BaseActivity {
 	protected void onActivityResult(final int requestCode, int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-			photos = data.getStringArrayListExtra("picker_result");
-			if (photos != null && photos.size() > 0) {
+			final ArrayList<String> picked = data.getStringArrayListExtra("picker_result");
+			if (picked != null && picked.size() > 0) {
+				ArrayList<String> all = new ArrayList<>();
+				if (photos != null && !"1".equals(list.get(0).getAdd())) {
+					all.addAll(photos);
+				}
+				all.addAll(picked);
+				photos = all;
 				new Thread(new Runnable() {
 					
 					@Override
 					public void run() {
-						if("1".equals(list.get(0).getAdd())){
-							list.clear();
-						}else{
-							list.remove(list.size() - 1);
-						}
-						for(int i = 0;i < photos.size();i++){
+						ArrayList<PhotoModel> loaded = new ArrayList<>();
+						for(int i = 0;i < picked.size();i++){
 							try {
 								PhotoModel model = new PhotoModel();
 								model.setAdd("0");
-								int degreee = PhotoUtils.getBitmapDegree(photos.get(i));
-								Bitmap bitmap = ImageTools.pathToBitmap(photos.get(i));
+								int degreee = PhotoUtils.getBitmapDegree(picked.get(i));
+								Bitmap bitmap = ImageTools.pathToBitmap(picked.get(i));
 								model.setBitmap(PhotoUtils.rotateBitmapByDegree(bitmap, degreee));;
-								list.add(model);
+								loaded.add(model);
 							} catch (Exception e) {
 							}
 						}
-						if (list.size() < 9) {
-							PhotoModel model = new PhotoModel();
-							model.setAdd("1");
-							model.setBitmap(bitmap_add);
-							list.add(model);
-						}
 						Message message = new Message();
 						message.what = 1000;
+						message.obj = loaded;
 						handler.sendMessage(message);
 					}
 				}).start();
@@ -479,6 +492,9 @@ public class AddWeiBoActivity extends BaseActivity {
 				Log.d("Test", response);
 				switch (flag) {
 				case 1000://获取贴墙的数据
+					if (tvMoneyA == null) {
+						break;
+					}
 					JSONObject json = (JSONObject) network.loadData(flag, response, 0, "");
 					if(json != null){
 						if("0".equals(JSONObjectUtil.optString_JX(json, "status"))){
