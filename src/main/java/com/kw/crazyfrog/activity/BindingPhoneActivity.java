@@ -42,7 +42,7 @@ public class BindingPhoneActivity extends BaseActivity {
     private BindingPhoneActivity context;
     private RequestQueue CustomerQueue;
     private Unbinder unbinder;
-    private String phone, code, uid, type;
+    private String phone, code, uid, type, codePhone;
     private MeNetwork meNetwork;
 
     @BindView(R.id.ly_back)
@@ -119,7 +119,7 @@ public class BindingPhoneActivity extends BaseActivity {
                     } catch (Exception e) {
                     }
                 } else {//将获取到的验证码和本地存着的验证码進行对比判断
-                    if (strCode.equals(code)) {
+                    if (strCode.equals(code) && phone.equals(codePhone)) {
                         getData();
                     } else {
                         try {
@@ -218,6 +218,7 @@ public class BindingPhoneActivity extends BaseActivity {
                                     if ("0".equals(JSONObjectUtil.optString_JX(CodeObject, "status"))) {//获取验证码成功
                                         JSONObject res = CodeObject.optJSONObject("res");
                                         code = JSONObjectUtil.optString_JX(res, "code");
+                                        codePhone = params.get("phone");
                                     } else if ("1".equals(JSONObjectUtil.optString_JX(CodeObject, "status"))) {//手机号错误
                                         try {
                                             new AlertDialog(context).builder()
