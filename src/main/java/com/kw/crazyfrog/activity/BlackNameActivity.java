@@ -138,6 +138,9 @@ public class BlackNameActivity extends BaseActivity implements View.OnClickListe
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if ("2".equals(RefreshFlag) && page > 1) {
+                    page--;
+                }
                 if (null != dialog && dialog.isShowing()) {
                     dialog.dismiss();
                 }
