@@ -306,6 +306,9 @@ public class BusinessMessageActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (bitmap == null) {
+                        break;
+                    }
                     java.io.ByteArrayOutputStream bStream = new java.io.ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bStream);
                     byte[] bytes = bStream.toByteArray();
@@ -529,12 +532,16 @@ public class BusinessMessageActivity extends BaseActivity {
                 return headers;
             }
         };
+        sr.setTag(this);
         CustomerQueue.add(sr);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (CustomerQueue != null) {
+            CustomerQueue.cancelAll(this);
+        }
         unbinder.unbind();
     }
 
@@ -605,7 +612,9 @@ public class BusinessMessageActivity extends BaseActivity {
                 CommonUtil.setAnimationStart(context);
                 break;
             case R.id.ly_love:
-                sLPopupWindow.showAsDropDown(BusinessMessageActivity.this.findViewById(R.id.top_local));
+                if (sLPopupWindow != null) {
+                    sLPopupWindow.showAsDropDown(BusinessMessageActivity.this.findViewById(R.id.top_local));
+                }
                 break;
             case R.id.ly_introduce:
                 Intent intent_intro = new Intent(BusinessMessageActivity.this, EditIntroduceActivity.class);
