@@ -193,6 +193,9 @@ public class CommentListActivity extends BaseActivity implements
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if ("2".equals(RefreshFlag) && page > 1) {
+							page--;
+						}
 						stop();
 						try {
 							new AlertDialog(context).builder()
