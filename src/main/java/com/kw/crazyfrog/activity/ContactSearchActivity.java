@@ -305,6 +305,7 @@ public class ContactSearchActivity extends BaseActivity implements
             final String str_type_) {
         // 取得请求队列
         CustomerQueue = SingleRequestQueue.getRequestQueue(this);
+        final ContactModel model = arryList.get(position);
         StringRequest sr = new StringRequest(Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -317,10 +318,16 @@ public class ContactSearchActivity extends BaseActivity implements
                                 if (JSONObjectUtil.optString_JX(json_add, "status").equals("0")) {
                                     String r_add = JSONObjectUtil.optString_JX(json_add, "r");
                                     String is_eo_add = JSONObjectUtil.optString_JX(json_add, "is_eo");
-                                    arryList.get(position).setType(r_add);
-                                    arryList.get(position).setType_(is_eo_add);
+                                    model.setType(r_add);
+                                    model.setType_(is_eo_add);
                                 } else {
-                                    recoverView(str_type, position, str_type_);
+                                    int current = arryList.indexOf(model);
+                                    if (current >= 0) {
+                                        recoverView(str_type, current, str_type_);
+                                    } else {
+                                        model.setType(str_type);
+                                        model.setType_(str_type_);
+                                    }
                                 }
                                 clickFlag = true;
                                 break;
@@ -329,10 +336,16 @@ public class ContactSearchActivity extends BaseActivity implements
                                 if (JSONObjectUtil.optString_JX(json_cancel, "status").equals("0")) {
                                     String r_cancel = JSONObjectUtil.optString_JX(json_cancel, "r");
                                     String is_eo_cancel = JSONObjectUtil.optString_JX(json_cancel, "is_eo");
-                                    arryList.get(position).setType(r_cancel);
-                                    arryList.get(position).setType_(is_eo_cancel);
+                                    model.setType(r_cancel);
+                                    model.setType_(is_eo_cancel);
                                 } else {
-                                    recoverView(str_type, position, str_type_);
+                                    int current = arryList.indexOf(model);
+                                    if (current >= 0) {
+                                        recoverView(str_type, current, str_type_);
+                                    } else {
+                                        model.setType(str_type);
+                                        model.setType_(str_type_);
+                                    }
                                 }
                                 clickFlag = true;
                                 break;
@@ -343,9 +356,12 @@ public class ContactSearchActivity extends BaseActivity implements
                     public void onErrorResponse(VolleyError error) {
                         if (ly_img_add != null) {
                             clickFlag = true;
-                            arryList.get(position).setType(str_type);
-                            arryList.get(position).setType_(str_type_);
-                            onRefresh(position);
+                            model.setType(str_type);
+                            model.setType_(str_type_);
+                            int current = arryList.indexOf(model);
+                            if (current >= 0) {
+                                onRefresh(current);
+                            }
                         }
                         try {
                             new AlertDialog(context).builder()
