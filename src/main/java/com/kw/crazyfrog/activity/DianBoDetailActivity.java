@@ -510,7 +510,7 @@ public class DianBoDetailActivity extends FragmentActivity implements MediaPlaye
         // The cache file is named after creatTime, and the same path is built in
         // onSurfaceTextureAvailable and onCompletion; all of them must agree. The download starts
         // only when no file exists yet, and its progress goes to handler.
-        if (!isExist(CommonUtil.getSDPath(this, "Video") + "/" + creatTime + ".mp4")) {
+        if (!CommonUtil.isEmpty(creatTime) && !isExist(CommonUtil.getSDPath(this, "Video") + "/" + creatTime + ".mp4")) {
             //如果视频在本地不存在，下载到本地缓存视频
             this.doDownload(videoUrl, handler, CommonUtil.getSDPath(this, "Video") + "/", creatTime + ".mp4");
         }
@@ -587,6 +587,8 @@ public class DianBoDetailActivity extends FragmentActivity implements MediaPlaye
                     } else if ("friend".equals(str_type) || "member".equals(str_type) || "follow".equals(str_type) || ("myb".equals(str_type) && "1".equals(is_eo)) || ("myb".equals(str_type) && "0".equals(is_eo))) {
                         image_add.setImageDrawable(getResources().getDrawable(R.mipmap.icon_pf));
                         CancelData();
+                    } else {
+                        clickFlag = true;
                     }
                 }
                 break;
@@ -809,7 +811,7 @@ public class DianBoDetailActivity extends FragmentActivity implements MediaPlaye
                 }
             } else {
                 try {
-                    if (mMediaPlayer != null) {
+                    if (mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
                         mMediaPlayer.setDataSource(CommonUtil.getSDPath(this, "Video") + "/" + creatTime + ".mp4");
                         mMediaPlayer.prepareAsync();
                     }
@@ -1220,6 +1222,10 @@ public class DianBoDetailActivity extends FragmentActivity implements MediaPlaye
                                     addressDetails = JSONObjectUtil.optString_JX(data, "comaddr");
                                     vpWidth = data.optInt("vpwidth", 480);
                                     vpHeight = data.optInt("vpheight", 640);
+                                    setViewHeight(textureView);
+                                    setViewHeight(imgVideo);
+                                    textureView.requestLayout();
+                                    imgVideo.requestLayout();
                                     //动态设置头部
                                     tvName.setText(name);
                                     if (CommonUtil.isEmpty(description)) {
