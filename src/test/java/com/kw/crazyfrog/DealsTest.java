@@ -226,7 +226,7 @@ public class DealsTest extends StubTest {
         click(filter.findViewById(R.id.ly_cost));
         waitFor("used coupons", () -> rows(list(b)) == 1 && shows(row(list(b), 0)).contains("已消费"));
         click(b.findViewById(R.id.imageView));
-        click(filter.findViewById(R.id.ly_refund));
+        click(popup().findViewById(R.id.ly_refund));
         waitFor("no refunded coupon", () -> rows(list(b)) == 0);
     }
 

@@ -83,6 +83,7 @@ import org.json.JSONObject;
     private String status = "";
     private HqFiltratPop hqFiltratPop;
     private View headview;
+    private boolean searchMode = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +115,7 @@ import org.json.JSONObject;
                     } catch (Exception e) {
                     }
                 } else {
+                    page = 1;
                     getSearchPID(status);
                 }
 
@@ -131,6 +133,7 @@ import org.json.JSONObject;
      */
     public void getSearch(String status) {
         this.status = status;
+        searchMode = false;
         Map<String, String> params = new LinkedHashMap<>();
         String str_time = String.valueOf(System.currentTimeMillis());
         String md5_sign = "uid=" + uid + "&time=" + str_time + "&pid=&status=" + status + "&page=" + page
@@ -150,6 +153,7 @@ import org.json.JSONObject;
      */
     public void getSearchPID(String status) {
         this.status = status;
+        searchMode = true;
         Map<String, String> params = new LinkedHashMap<>();
         String str_time = String.valueOf(System.currentTimeMillis());
         String md5_sign = "uid=" + uid + "&time=" + str_time + "&pid=" + pid + "&status=0&page=" + page
@@ -182,6 +186,9 @@ import org.json.JSONObject;
         @Override
         protected void onDestroy() {
             super.onDestroy();
+            if (CustomerQueue != null) {
+                CustomerQueue.cancelAll(this);
+            }
             unbinder.unbind();
         }
 
@@ -233,6 +240,7 @@ import org.json.JSONObject;
                                 weinum = network.getWeinum();
                                 paynum = network.getPaynum();
                                 tuinum = network.getTuinum();
+                                hqFiltratPop = null;
                                 if (network.isLoadMore() || page == 1) {
                                     if (page == 1 && list != null) {
                                         list.clear();
@@ -280,16 +288,18 @@ import org.json.JSONObject;
 
                                     adapter.notifyDataSetChanged();
                                 }
-                                try {
-                                    new AlertDialog(context).builder().setMsg("闪惠号码不存在")
-                                            .setNegativeButton("确定", new View.OnClickListener() {
-                                                @Override
-                                                public void onClick(View arg0) {
+                                if (page == 1) {
+                                    try {
+                                        new AlertDialog(context).builder().setMsg("闪惠号码不存在")
+                                                .setNegativeButton("确定", new View.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(View arg0) {
 
-                                                }
-                                            }).show();
-                                } catch (Exception e) {
+                                                    }
+                                                }).show();
+                                    } catch (Exception e) {
 
+                                    }
                                 }
                             }
                             if (dialog != null && dialog.isShowing()) {
@@ -386,6 +396,7 @@ import org.json.JSONObject;
                     return headers;
                 }
             };
+            sr.setTag(context);
             CustomerQueue.add(sr);
         }
         /**
@@ -405,7 +416,11 @@ import org.json.JSONObject;
         public void onLoadMore() {
             RefreshFlag = "2";
             page++;
-            getSearch(status);
+            if (searchMode) {
+                getSearchPID(status);
+            } else {
+                getSearch(status);
+            }
         }
 
         /**
