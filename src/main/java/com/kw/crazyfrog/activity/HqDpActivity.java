@@ -218,16 +218,17 @@ public class HqDpActivity extends BaseActivity {
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             photos = data.getStringArrayListExtra("picker_result");
             if (photos != null && photos.size() > 0) {
+                final ArrayList<PhotoModel> newList = new ArrayList<>(list);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // The trailing add tile is dropped before appending, so new photos follow
                         // the existing ones. If the only entry is the tile, the list is simply
                         // cleared.
-                        if ("1".equals(list.get(0).getAdd()))
-                            list.clear();
+                        if ("1".equals(newList.get(0).getAdd()))
+                            newList.clear();
                         else
-                            list.remove(list.size() - 1);
+                            newList.remove(newList.size() - 1);
 
                         // A path that fails to decode is skipped silently, so fewer photos than
                         // picked may be added.
@@ -236,20 +237,21 @@ public class HqDpActivity extends BaseActivity {
                                 PhotoModel model = new PhotoModel();
                                 model.setAdd("0");
                                 model.setBitmap(ImageTools.pathToBitmap(photos.get(i)));
-                                list.add(model);
+                                newList.add(model);
                             } catch (Exception e) {
                             }
                         }
                         // The add tile returns only while the list is below 9. At 9 the grid shows
                         // photos only, and the picker can no longer be opened.
-                        if (list.size() < 9) {
+                        if (newList.size() < 9) {
                             PhotoModel model = new PhotoModel();
                             model.setAdd("1");
                             model.setBitmap(bitmap_add);
-                            list.add(model);
+                            newList.add(model);
                         }
                         Message message = new Message();
                         message.what = 1000;
+                        message.obj = newList;
                         handler.sendMessage(message);
                     }
                 }).start();
@@ -268,6 +270,8 @@ public class HqDpActivity extends BaseActivity {
                 case 1000:
                     myGridview.setFocusable(true);
                     myGridview.setFocusableInTouchMode(true);
+                    list.clear();
+                    list.addAll((ArrayList<PhotoModel>) msg.obj);
                     adapter.notifyDataSetChanged();
                     break;
                 case 2000:
@@ -285,6 +289,7 @@ public class HqDpActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CustomerQueue.cancelAll(context);
         // 解除绑定
         unbinder.unbind();
     }
@@ -449,6 +454,7 @@ public class HqDpActivity extends BaseActivity {
                 return headers;
             }
         };
+        sr.setTag(context);
         CustomerQueue.add(sr);
     }
 
