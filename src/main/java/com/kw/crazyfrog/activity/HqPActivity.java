@@ -202,6 +202,8 @@ public class HqPActivity extends BaseActivity implements WaterDropListView.IWate
 									} else {
 										adapter.notifyDataSetChanged();
 									}
+								} else if (page > 1) {
+									page--;
 								}
 								if (dialog != null && dialog.isShowing()) {
 									dialog.dismiss();
@@ -253,6 +255,9 @@ public class HqPActivity extends BaseActivity implements WaterDropListView.IWate
 				}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (flag == 1000 && page > 1) {
+					page--;
+				}
 				if (dialog != null && dialog.isShowing()) {
 					dialog.dismiss();
 				}
