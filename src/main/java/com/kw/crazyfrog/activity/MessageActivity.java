@@ -184,6 +184,7 @@ public class MessageActivity extends BaseActivity implements
 								adapter.notifyDataSetChanged();
 							}
 						}else{
+							if(page > 1)page--;
 							try {
 								new AlertDialog(context).builder().setMsg("暂无更多")
 								.setNegativeButton("确定", new View.OnClickListener() {
@@ -195,6 +196,7 @@ public class MessageActivity extends BaseActivity implements
 							}
 						}
 					}else{
+						if(page > 1)page--;
 						try {
 							new AlertDialog(context).builder().setMsg("获取信息失败，请重新获取")
 							.setNegativeButton("确定", new View.OnClickListener() {
@@ -218,6 +220,7 @@ public class MessageActivity extends BaseActivity implements
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if(page > 1)page--;
 				if (dialog != null && dialog.isShowing()) {
 					dialog.dismiss();				
 				}
