@@ -53,7 +53,7 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
 				progressBar.setSecondaryProgress(19);
 			}else if(levelNum>19&&levelNum<100){
 				progressBar.setMax(320/4);
-				progressBar.setProgress(levelNum);
+				progressBar.setProgress(levelNum-19);
 				progressBar.setSecondaryProgress(320/4);
 			}else if(levelNum>=100){
 				progressBar.setMax(100);
