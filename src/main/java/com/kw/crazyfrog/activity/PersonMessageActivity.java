@@ -476,12 +476,16 @@ public class PersonMessageActivity extends BaseActivity {
                 return headers;
             }
         };
+        sr.setTag(context);
         CustomerQueue.add(sr);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (CustomerQueue != null) {
+            CustomerQueue.cancelAll(context);
+        }
         unbinder.unbind();
     }
 
@@ -540,7 +544,9 @@ public class PersonMessageActivity extends BaseActivity {
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.ly_love:
-                sLPopupWindow.showAsDropDown(findViewById(R.id.top_local));
+                if (sLPopupWindow != null) {
+                    sLPopupWindow.showAsDropDown(findViewById(R.id.top_local));
+                }
                 break;
             case R.id.ly_introduce:
                 Intent intent_intro = new Intent(this, EditIntroduceActivity.class);
