@@ -159,6 +159,9 @@ public class ProfitActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (CustomerQueue != null) {
+            CustomerQueue.cancelAll(this);
+        }
         unbinder.unbind();
     }
 
@@ -431,6 +434,7 @@ public class ProfitActivity extends BaseActivity {
             }
         };
 
+        sr.setTag(this);
         CustomerQueue.add(sr);
     }
 
