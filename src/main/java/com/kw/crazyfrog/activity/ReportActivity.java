@@ -154,10 +154,11 @@ public class ReportActivity extends BaseActivity {
 						// If the first entry is the add tile, there are no photos yet, so the list
 						// is cleared. Otherwise the last entry is dropped before new photos are
 						// appended.
-						if ("1".equals(list.get(0).getAdd()))
-							list.clear();
+						final ArrayList<PhotoModel> newList = new ArrayList<>(list);
+						if ("1".equals(newList.get(0).getAdd()))
+							newList.clear();
 						else
-							list.remove(list.size() - 1);
+							newList.remove(newList.size() - 1);
 
 						for (int i = 0; i < photos.size(); i++) {
 							try {
@@ -168,21 +169,22 @@ public class ReportActivity extends BaseActivity {
 								Bitmap bitmap = ImageTools.pathToBitmap(photos.get(i));
 								model.setBitmap(PhotoUtils.rotateBitmapByDegree(bitmap, degreee));
 
-								list.add(model);
+								newList.add(model);
 							} catch (Exception e) {
 
 							}
 						}
 						// The add tile is appended back only while the list holds fewer than 9
 						// entries.
-						if (list.size() < 9) {
+						if (newList.size() < 9) {
 							PhotoModel model = new PhotoModel();
 							model.setAdd("1");
 							model.setBitmap(bitmap_add);
-							list.add(model);
+							newList.add(model);
 						}
 						Message message = new Message();
 						message.what = 1000;
+						message.obj = newList;
 						handler.sendMessage(message);
 					}
 				}).start();
@@ -195,6 +197,10 @@ public class ReportActivity extends BaseActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 1000:
+					list.clear();
+					list.addAll((ArrayList<PhotoModel>) msg.obj);
+					if (myGridview == null)
+						break;
 					myGridview.setFocusable(true);
 					myGridview.setFocusableInTouchMode(true);
 					adapter.notifyDataSetChanged();
