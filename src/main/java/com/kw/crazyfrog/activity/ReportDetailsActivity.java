@@ -136,6 +136,9 @@ public class ReportDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 Log.e("Test", response);
+                if (tvTitle == null) {
+                    return;
+                }
                 switch (flag) {
                     case 1000: {
                         // A null result from loadData skips both the content and the failure
@@ -167,7 +170,9 @@ public class ReportDetailsActivity extends BaseActivity {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        scrollView.fullScroll(View.FOCUS_UP);
+                                        if (scrollView != null) {
+                                            scrollView.fullScroll(View.FOCUS_UP);
+                                        }
                                     }
                                 }, 200);
                             } else {
