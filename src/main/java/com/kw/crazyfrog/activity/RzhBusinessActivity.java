@@ -325,12 +325,16 @@ public class RzhBusinessActivity extends BaseActivity {
             }
         };
 
+        sr.setTag(this);
         CustomerQueue.add(sr);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (CustomerQueue != null) {
+            CustomerQueue.cancelAll(this);
+        }
         unbinder.unbind();
     }
 
@@ -390,6 +394,9 @@ public class RzhBusinessActivity extends BaseActivity {
                         bitmap = ImageTools.pathToBitmap(path);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (bitmap == null) {
+                        break;
                     }
                     ByteArrayOutputStream bStream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bStream);
