@@ -337,12 +337,16 @@ public class RzhPersonActivity extends BaseActivity {
                 return headers;
             }
         };
+        sr.setTag(context);
         CustomerQueue.add(sr);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (CustomerQueue != null) {
+            CustomerQueue.cancelAll(this);
+        }
         unbinder.unbind();
     }
 
@@ -394,6 +398,9 @@ public class RzhPersonActivity extends BaseActivity {
                         bitmap = ImageTools.pathToBitmap(path);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if (bitmap == null) {
+                        break;
                     }
                     ByteArrayOutputStream bStream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bStream);
