@@ -170,6 +170,9 @@ public class SearchResultBActivity extends BaseActivity implements View.OnClickL
 										adapter.notifyDataSetChanged();
 									}
 								} else {
+									if (page > 1) {
+										page--;
+									}
 									try {
 										new AlertDialog(context)
 												.builder()
@@ -185,6 +188,9 @@ public class SearchResultBActivity extends BaseActivity implements View.OnClickL
 									}
 								}
 							} else {
+								if (page > 1) {
+									page--;
+								}
 								try {
 									new AlertDialog(context)
 											.builder()
@@ -211,6 +217,9 @@ public class SearchResultBActivity extends BaseActivity implements View.OnClickL
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (page > 1) {
+							page--;
+						}
 						if (dialog != null && dialog.isShowing()) {
 							dialog.dismiss();
 						}
