@@ -184,12 +184,21 @@ public class SelectVideoAcivity extends BaseActivity implements MediaPlayer.OnPr
 	  private Bitmap getVideoThumbnail(String url, int width, int height,
 			int kind) {
 		MediaMetadataRetriever media = new MediaMetadataRetriever();
+		try {
 		media.setDataSource(url);
 		// Takes the frame nearest time 0 and scales it into width by height, e.g. 120x120.
 		// OPTIONS_RECYCLE_INPUT frees the full-size frame.
 		Bitmap bitmap = ThumbnailUtils.extractThumbnail(media.getFrameAtTime(0), width, height,
 		  ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 		return bitmap;
+		} catch (RuntimeException e) {
+			return null;
+		} finally {
+			try {
+				media.release();
+			} catch (Exception e) {
+			}
+		}
 		}
 	
 	/**
