@@ -257,12 +257,16 @@ public class SettingActivity extends BaseActivity {
                 return headers;
             }
         };
+        stringRequest.setTag(this);
         CustomerQueue.add(stringRequest);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (CustomerQueue != null) {
+            CustomerQueue.cancelAll(this);
+        }
         unbinder.unbind();
     }
 
