@@ -171,6 +171,9 @@ public class SixinActivity extends AppCompatActivity implements WaterDropListVie
                     @Override
                     public void onResponse(String response) {
                         Log.d("Test", response);
+                        if (listview == null) {
+                            return;
+                        }
                         switch (flag) {
                             //加载数据
                             case 1000:
@@ -192,6 +195,9 @@ public class SixinActivity extends AppCompatActivity implements WaterDropListVie
                                             mHandler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (listview == null) {
+                                                        return;
+                                                    }
                                                     listview.setSelection(list.size());
                                                 }
                                             }, 200);
