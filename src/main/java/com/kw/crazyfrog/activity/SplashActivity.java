@@ -70,16 +70,19 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Only grantResults[0] decides whether to continue, which is the camera result given the
-     * request order. If it is refused, the dialog's button calls
+     * Both grantResults entries, camera then storage given the request order, must be granted
+     * to continue; from Android 13 storage is never granted to this request, so there only the
+     * camera counts. If one is refused, the dialog's button calls
      * CommonUtil.getAppDetailSettingIntent.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 10000: {
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && (grantResults[1] == PackageManager.PERMISSION_GRANTED
+                        || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)) {
 
                     splashHandler = new SplashHandler();
                     handler = new Handler();
