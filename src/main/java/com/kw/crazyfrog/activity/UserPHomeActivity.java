@@ -534,12 +534,15 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
                     }
                 } else if (flag == 2000 || flag == 3000) {
                     // The answer's r is the new relation; 5 (already following) and 1 (not
-                    // following) keep the shown state, any other status puts the old one back.
+                    // following) reload the relation with the header, any other status puts the old one back.
                     JSONObject json = (JSONObject) networkHeader.loadData(flag, response, 0, "");
                     String status = JSONObjectUtil.optString_JX(json, "status");
                     if ("0".equals(status)) {
                         str_type = JSONObjectUtil.optString_JX(json, "r");
                         is_eo = JSONObjectUtil.optString_JX(json, "is_eo");
+                        setRelation();
+                    } else if ((flag == 2000 ? "5" : "1").equals(status)) {
+                        getHeader();
                     } else if (!(flag == 2000 ? "5" : "1").equals(status)) {
                         setRelation();
                         showAlert("您有关注失败的用户");
@@ -558,6 +561,9 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
                             showNull();
                         }
                     } else {
+                        if (t.page > 1) {
+                            t.page--;
+                        }
                         showAlert("获取信息失败，请重新获取");
                     }
                     if (dialog.isShowing()) {
@@ -572,6 +578,8 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
                 if (flag == 2000 || flag == 3000) {
                     setRelation();
                     clickFlag = true;
+                } else if (t != null && t.page > 1) {
+                    t.page--;
                 }
                 if (dialog.isShowing()) {
                     dialog.dismiss();
@@ -592,6 +600,7 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
                 return headers;
             }
         };
+        sr.setTag(context);
         CustomerQueue.add(sr);
     }
 
@@ -632,6 +641,7 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SingleRequestQueue.getRequestQueue(context).cancelAll(context);
         EventBus.getDefault().unregister(context);
     }
 }
