@@ -48,6 +48,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Formatter;
 import java.util.List;
 import java.util.Locale;
@@ -140,10 +141,14 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
         } catch (IllegalStateException e) {
 
             e.printStackTrace();
+            releaseFailedRecorder();
+            return;
 
         } catch (IOException e) {
 
             e.printStackTrace();
+            releaseFailedRecorder();
+            return;
 
         }
         // On a recorder error the recorder is torn down here and isRecording cleared, so
@@ -153,11 +158,16 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(MediaRecorder mr, int what, int extra) {
 
-                mediarecorder.stop();
+                try {
+                    mediarecorder.stop();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 mediarecorder.reset();
                 mediarecorder.release();
                 mediarecorder = null;
                 isRecording = false;
+                handler.removeCallbacks(timeRun);
             }
 
 
@@ -169,6 +179,12 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
         handler.post(timeRun);
         handler.postDelayed(viewRun,1000);
 
+    }
+    private void releaseFailedRecorder() {
+        mediarecorder.reset();
+        mediarecorder.release();
+        mediarecorder = null;
+        camera.lock();
     }
     private long timeBegin;
     /**
@@ -276,8 +292,8 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Reposts itself every 10 ms; only stopRecord removes it, so it keeps polling until the
-     * segment is stopped or the line fills.
+     * Reposts itself every 10 ms; stopRecord, a recorder error and a destroyed surface remove it,
+     * so it keeps polling until the segment is stopped or the line fills.
      */
     private Runnable timeRun = new Runnable() {
         @Override
@@ -416,6 +432,10 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
             mediarecorder.release();
             mediarecorder = null;
             camera.lock();
+            isRecording = false;
+            handler.removeCallbacks(timeRun);
+            videoLineView.stopView();
+            imgStart.setImageResource(R.mipmap.video_recorder_start_btn);
         }
 
         camera.stopPreview();
@@ -479,10 +499,10 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
                 camera.autoFocus(null);
             }
             camera.setDisplayOrientation(90);// 视频预览图像翻转90°
-            camera.setParameters(params);
             if ("true".equals(params.get("video-stabilization-supported"))) {// 支持视频稳定功能
                 params.set("video-stabilization", "true");
             }
+            camera.setParameters(params);
             camera.setPreviewDisplay(surfaceHolder);
             camera.startPreview();
         } catch (Exception e) {
@@ -507,7 +527,8 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
         camera = null;
     }
     /**
-     * Restarts the preview with a 640x480 NV21 format and continuous picture focus; any exception
+     * Restarts the preview with a 640x480 NV21 format and continuous picture focus where
+     * supported; any exception
      * is only logged.
      */
     private void camera()
@@ -517,7 +538,9 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
             params = camera.getParameters();
             params.setPreviewSize(640,480);// 设置预览图像大小
             params.setPreviewFormat(ImageFormat.NV21);
-            params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);// 1连续对焦
+            if (params.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                params.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);// 1连续对焦
+            }
             camera.setParameters(params);
             camera.startPreview();
         }catch (Exception ex)
@@ -566,10 +589,10 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             default:
-                break;
+                return super.onKeyDown(keyCode, event);
         }
 
-        // Returning true consumes every key press, not just back.
+        // Only back reaches here; returning true consumes it.
         return true;
     }
     @Override
@@ -798,6 +821,8 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
                         saveVideoPath = currentVideoFilePath;
 
                     } else {
+                        final String mergedPath = saveVideoPath;
+                        final String segmentPath = currentVideoFilePath;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -805,18 +830,18 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
 
 
                                     String[] videoArr = new String[2];
-                                    videoArr[0] = saveVideoPath;
-                                    videoArr[1] = currentVideoFilePath;
+                                    videoArr[0] = mergedPath;
+                                    videoArr[1] = segmentPath;
                                     VideoUtils.appendVideo(VideoRecordActivity.this, CommonUtil.getSDPath(VideoRecordActivity.this,"Record") + "/append.mp4",
                                             videoArr);
-                                    File reName =  new File(saveVideoPath);
+                                    File reName =  new File(mergedPath);
                                     File f = new File(CommonUtil.getSDPath(VideoRecordActivity.this,"Record") + "/append.mp4");
                                     f.renameTo(reName);
 
                                     if(reName.exists())
                                     {
                                         f.delete();
-                                        File f1 = new File(currentVideoFilePath);
+                                        File f1 = new File(segmentPath);
                                         f1.delete();
                                     }
 
@@ -857,10 +882,14 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
          }
     }
     private void openFlash() {
-        // The front camera gets no flash control. The torch turns on only if it is supported and
+        // The front camera, or one without a flash unit, gets no flash control. The torch turns
+        // on only if it is supported and
         // the flash is currently off; every other case sets the flash off.
         if (mCameraPosition != 1) {// 前置，不提供闪光灯
             Camera.Parameters parameter = camera.getParameters();
+            if (parameter.getSupportedFlashModes() == null) {
+                return;
+            }
 
             if (parameter.getSupportedFlashModes().contains("torch")
                     && parameter.getFlashMode().equals("off")) {
@@ -993,7 +1022,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
 
         float size = child / parent;
 
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         String filesize = df.format(size);
         persent = Float.valueOf(filesize);
         return persent;
