@@ -119,12 +119,18 @@ public class VideoUpLoadActivity extends BaseActivity {
         uid = CommonUtil.getUerMessage(context, "uid");
         network = new AddModelNetwork();
         videoPath = getIntent().getStringExtra("videoPath");
+        MediaMetadataRetriever media = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(videoPath);
             bitmap = media.getFrameAtTime(0);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         videoMap.setImageBitmap(bitmap);
         edtContent.addTextChangedListener(new TextWatcher() {
