@@ -419,6 +419,8 @@ public class WeiboDetailActivity extends BaseActivity implements PluginWebView.O
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, nCurrentVolume - 1, AudioManager.FLAG_SHOW_UI);
                 break;
+            default:
+                return super.onKeyDown(keyCode, event);
         }
         return true;
     }
