@@ -123,6 +123,7 @@ public class WxDpActivity extends BaseActivity implements AdapterView.OnItemClic
 	 */
 	public void getData(final int flag,String url, final Map<String, String> params){
 		CustomerQueue = SingleRequestQueue.getRequestQueue(context);
+		final int reqPage = page;
 		StringRequest sr = new StringRequest(Request.Method.POST,url,
 				new Response.Listener<String>() {
 					@Override
@@ -130,6 +131,9 @@ public class WxDpActivity extends BaseActivity implements AdapterView.OnItemClic
 						Log.d("Test", response);
 						switch (flag) {
 						case 2222:
+							if (page == 1 && reqPage != 1) {
+								break;
+							}
 							ArrayList<BusinessDongtaiModel> arraylist = (ArrayList<BusinessDongtaiModel>) network.loadData(flag, response, page, "");
 							// A null result means the response could not be used. An empty list is
 							// a valid page with no rows.
@@ -160,6 +164,9 @@ public class WxDpActivity extends BaseActivity implements AdapterView.OnItemClic
 									} catch (Exception e) {	}
 								} 
 								}else{
+									if (reqPage > 1 && reqPage == page) {
+										page = reqPage - 1;
+									}
 									try {
 										new AlertDialog(context).builder().setMsg("暂无更多").setNegativeButton("确定", new View.OnClickListener() {
 											@Override
@@ -179,8 +186,8 @@ public class WxDpActivity extends BaseActivity implements AdapterView.OnItemClic
 									}).show();
 								} catch (Exception e) {	}
 							}
-							// The dialog and the list indicator are closed after every response,
-							// whatever its outcome.
+							// The dialog and the list indicator are closed after every response but a
+							// stale load-more one, whatever its outcome.
 							if(dialog!= null && dialog.isShowing()){
 								dialog.dismiss();
 							}
@@ -193,6 +200,9 @@ public class WxDpActivity extends BaseActivity implements AdapterView.OnItemClic
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (reqPage > 1 && reqPage == page) {
+							page = reqPage - 1;
+						}
 						// Does the same cleanup as a parsed response, so a failed request does not
 						// leave the spinner running.
 						if(dialog!= null && dialog.isShowing()){
