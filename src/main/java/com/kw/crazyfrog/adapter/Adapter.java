@@ -217,12 +217,15 @@ public class Adapter extends BaseAdapter {
 					str, tv_describtion,0));
 			tv_describtion.setFocusable(false);
 			String strNum = list.get(position).getCount();
-			// The stars are set only when a score is present. Float.valueOf throws on text that is
-			// not a number.
+			// The stars and score text are set only when a score is present, and cleared otherwise.
+			// Float.valueOf throws on text that is not a number.
 			if(!CommonUtil.isEmpty(strNum)){
 				ratingBar.setStarMark(Float.valueOf(strNum));
+				count.setText(strNum+"分");
+			}else{
+				ratingBar.setStarMark(0F);
+				count.setText("");
 			}
-			count.setText(list.get(position).getCount()+"分");
 			tv_date.setText(FormatDateTime.formatDate(DateUtils.getDateToStringLong(list.get(position).getTime())));
 		}
 	}
