@@ -954,6 +954,7 @@ public class BusinessDTAdapter extends BaseAdapter {
                 }).setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        flagDelete = position;
                         String id = list.get(position).getDetail_id();
                         String str_time = String.valueOf(System.currentTimeMillis());
 
@@ -1032,6 +1033,7 @@ public class BusinessDTAdapter extends BaseAdapter {
 	 public void getData(final int flag, String url, final Map<String, String> params) {
 
 	        CustomerQueue = SingleRequestQueue.getRequestQueue(context);
+	        final BusinessDongtaiModel deleteItem = flag == 4000 ? list.get(flagDelete) : null;
 	        StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 	            @Override
 	            public void onResponse(String response) {
@@ -1042,7 +1044,7 @@ public class BusinessDTAdapter extends BaseAdapter {
 							if (jsonDelete != null) {
 								String status = JSONObjectUtil.optString_JX(jsonDelete, "status");
 								if ("0".equals(status)) {
-									list.remove(flagDelete);
+									list.remove(deleteItem);
 									notifyDataSetChanged();
 									return;
 								} else {
