@@ -251,12 +251,12 @@ public class BusinessFansAdapter extends BaseAdapter{
 				@Override
 				public void onClick(View v) {
 					// clickFlag is shared by all rows, so only one relation request can be in
-					// flight. Only the response and error callbacks in getData set it back to
-					// true.
+					// flight. The response and error callbacks in getData, or an r matching no
+					// branch, set it back to true.
 					if(clickFlag){
 						clickFlag = false;
-						// The flag is cleared before r is checked, so an r matching no branch
-						// sends no request and leaves every button disabled. r is read again at
+						// The flag is cleared before r is checked; an r matching no branch
+						// sends no request and sets the flag back. r is read again at
 						// click time rather than taken from the bind. follow, member and friend go
 						// to none and send a cancel; fans goes to friend and none goes to follow,
 						// each sending an add. The old r goes with the request so a failure can
@@ -278,6 +278,8 @@ public class BusinessFansAdapter extends BaseAdapter{
 							list.get(position).setR("follow");
 							notifyDataSetChanged();
 							AddData(position,ly_img_add,str_type,"");
+						}else{
+							clickFlag = true;
 						}
 					}
 				}
@@ -351,6 +353,8 @@ public class BusinessFansAdapter extends BaseAdapter{
 									list.get(position).setIs_eo("0");
 									notifyDataSetChanged();
 									AddData(position,ly_img_add,str_type,str_type_);
+								}else{
+									clickFlag = true;
 								}
 							}
 						}
