@@ -284,6 +284,7 @@ public class ChanelBusinessAdapter extends BaseAdapter {
 
 								list.get(position).setType(r_add);
 								list.get(position).setType_(is_eo_add);
+								notifyDataSetChanged();
 							} else {
 								if (!status_add.equals("5")) {
 									recoverView(str_type,position,str_type_);
