@@ -299,6 +299,7 @@ public class ChanelPersonAdapter extends BaseAdapter {
                                 if (status_add.equals("0")) {
                                     String r_add = JSONObjectUtil.optString_JX(json_add, "r");
                                     list.get(position).setType(r_add);
+                                    notifyDataSetChanged();
                                 } else if (!status_add.equals("5")) {
                                     recoverView(str_type, position);
                                 }
