@@ -301,6 +301,7 @@ public class ChanelShenghuoAdapter extends BaseAdapter {
             }else{
                 sex.setImageDrawable(source.getDrawable(R.mipmap.save));
                 work.setText(list.get(position).getComaddr());
+                identity.setText("");
             }
             // A null province or city prints as "null" through string concatenation.
             address.setText(list.get(position).getLocal_provinces() + "," + list.get(position).getLocal_city());
@@ -399,6 +400,7 @@ public class ChanelShenghuoAdapter extends BaseAdapter {
             }else{
                 sex.setImageDrawable(source.getDrawable(R.mipmap.save));
                 work.setText(list.get(position).getComaddr());
+                identity.setText("");
             }
             address.setText(list.get(position).getLocal_provinces() + "," + list.get(position).getLocal_city());
             Glide.with(context)
@@ -516,6 +518,7 @@ public class ChanelShenghuoAdapter extends BaseAdapter {
             }else{
                 sex.setImageDrawable(source.getDrawable(R.mipmap.save));
                 work.setText(list.get(position).getComaddr());
+                identity.setText("");
             }
             // A new listener is set on every bind so it captures this row's position. A recycled
             // view would otherwise open the item of the row it last showed. The context must be an
