@@ -801,6 +801,7 @@ public class CommentListAdapter extends BaseAdapter
 		public void onItemClick(AdapterView<?> parent, View view, final int position, long id)
 		{
 			flagChildren=position;
+			flagNumber=myPosition;
 			final CommentsModel m= list.get(myPosition).getComments().get(position);
 			if("0".equals(m.getIsreply()))
 			{
