@@ -90,6 +90,8 @@ public class CommentsAdapter extends BaseAdapter{
 					int number2 = str_name2.length();
 					
 					tv_comments.setText(MySpannableString.getCommentsContent(context, str_name1 + "回复"+str_name2+"："+str_comments, tv_comments, number1, number2));
+				}else{
+					tv_comments.setText("");
 				}
 			}
 			ArrayList<CommentsGiftsModel> l = list.get(position).getGifts();
