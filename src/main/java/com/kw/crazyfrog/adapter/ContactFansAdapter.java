@@ -232,7 +232,7 @@ public class ContactFansAdapter extends BaseAdapter {
 
 		private void init(final int position) {
 			String str_birth = list.get(position).getBrithday();
-			String birth = str_birth.substring(0, 4);
+			String birth = str_birth.length() >= 4 ? str_birth.substring(0, 4) : "";
 			if ("1800".equals(str_birth)) {
 				tv_birth.setText("00后");
 			} else if ("1790".equals(str_birth)) {
@@ -245,6 +245,8 @@ public class ContactFansAdapter extends BaseAdapter {
 				tv_birth.setText("60后");
 			} else if ("1750".equals(str_birth)) {
 				tv_birth.setText("50后");
+			} else if (birth.length() < 4) {
+				tv_birth.setText("");
 			} else {
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 				String N_Date = sdf.format(new Date());
@@ -322,6 +324,8 @@ public class ContactFansAdapter extends BaseAdapter {
 							list.get(position).setR("follow");
 							notifyDataSetChanged();
 							AddData(position, ly_img_add, str_type, "");
+						} else {
+							clickFlag = true;
 						}
 					}
 				}
@@ -408,6 +412,8 @@ public class ContactFansAdapter extends BaseAdapter {
 							list.get(position).setIs_eo("0");
 							notifyDataSetChanged();
 							AddData(position, ly_img_add, str_type, str_type_);
+						} else {
+							clickFlag = true;
 						}
 					}
 				}
@@ -494,6 +500,7 @@ public class ContactFansAdapter extends BaseAdapter {
 										.optString_JX(json_add, "is_eo");
 								list.get(position).setR(r_add);
 								list.get(position).setIs_eo(is_eo_add);
+								notifyDataSetChanged();
 							} else if (status_add.equals("5")) {
 							} else {
 								recoverView(str_type, position, str_type__);
