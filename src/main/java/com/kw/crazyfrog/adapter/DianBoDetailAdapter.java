@@ -140,6 +140,7 @@ public class DianBoDetailAdapter extends BaseAdapter {
                 }
             });
             holder.tvNickName.setText(list.get(position).getRcNickName());
+            holder.imgSex.setImageDrawable(null);
             if("2".equals(list.get(position).getType())){
                 holder.imgSex.setImageResource(R.mipmap.save);
             }else if("1".equals(list.get(position).getType())){
@@ -468,6 +469,17 @@ public class DianBoDetailAdapter extends BaseAdapter {
                 Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        try {
+                            new AlertDialog(context)
+                                    .builder().setMsg(flag == 2000 ? "删除失败" : "评论失败")
+                                    .setNegativeButton("确定", new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View arg0) {
+                                        }
+                                    }).show();
+                        } catch (Exception e) {
+
+                        }
                     }
                 }
 
