@@ -90,8 +90,8 @@ public class DianBoDetailMyListAdapter extends BaseAdapter {
             String str_name1 = list.get(position).getRcNickName();
             String str_name2 = list.get(position).getReplyNickName();
             String str_comments = list.get(position).getReplayContent();
-            // Both names are needed for the highlight lengths. If either is null, the text is not
-            // set in this bind.
+            // Both names are needed for the highlight lengths. If either is null, the text is
+            // cleared in this bind.
             if ((str_name1 != null) && (str_name2 != null)) {
                 int number1 = str_name1.length();
                 int number2 = str_name2.length();
@@ -100,6 +100,8 @@ public class DianBoDetailMyListAdapter extends BaseAdapter {
                 // then 2.
                 holder.tvMyName.setText(MySpannableString.getCommentsContent(context, str_name2 + "回复" +
                         str_name1 + "：" + str_comments, holder.tvMyName, number2, number1));
+            } else {
+                holder.tvMyName.setText("");
             }
         }
 
