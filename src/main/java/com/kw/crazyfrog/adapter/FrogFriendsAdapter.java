@@ -170,7 +170,7 @@ public class FrogFriendsAdapter extends BaseAdapter {
 			return TYPE_1;
 		}
 
-		return 404;
+		return TYPE_8;
 	}
 
 	/**
