@@ -137,6 +137,8 @@ public class HqBusinessAdapter extends BaseAdapter {
                 sex.setImageDrawable(source.getDrawable(R.mipmap.boy));
             } else if ("女".equals(list.get(position).getGender())) {
                 sex.setImageDrawable(source.getDrawable(R.mipmap.girl));
+            } else {
+                sex.setImageDrawable(null);
             }
             // 根据status状态判断业务状态
             if ("0".equals(list.get(position).getStatus())) {
