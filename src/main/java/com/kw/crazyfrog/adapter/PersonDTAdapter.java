@@ -909,6 +909,7 @@ public class PersonDTAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						//获取id
+						flagDelete=position;
 						String id=list.get(position).getDetail_id();
 						String str_time = String.valueOf(System.currentTimeMillis());
 						if ("weibo".equals(list.get(position).getBtype())) {
@@ -986,6 +987,7 @@ public class PersonDTAdapter extends BaseAdapter {
 	}
 	public void getData(final int flag, String url, final Map<String, String> params) {
 		CustomerQueue = SingleRequestQueue.getRequestQueue(context);
+		final PersonDongtaiModel deleteItem = flag == 4000 ? list.get(flagDelete) : null;
 			StringRequest sr = new StringRequest(Request.Method.POST, url ,
 					new Response.Listener<String>() {
 							@Override
@@ -997,7 +999,7 @@ public class PersonDTAdapter extends BaseAdapter {
 									if (jsonDelete != null) {
 								        	String status=JSONObjectUtil.optString_JX(jsonDelete,"status" );
 								        	if ("0".equals(status)) {
-												list.remove(flagDelete);
+												list.remove(deleteItem);
 												notifyDataSetChanged();
 											} else {
 												try {
