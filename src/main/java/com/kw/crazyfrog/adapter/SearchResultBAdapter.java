@@ -169,6 +169,7 @@ public class SearchResultBAdapter extends BaseAdapter {
                                     String is_eo_add = JSONObjectUtil.optString_JX(json_add, "is_eo");
                                     list.get(position).setType(r_add);
                                     list.get(position).setType_(is_eo_add);
+                                    notifyDataSetChanged();
                                 } else if (!status_add.equals("5")) {
                                     recoverView(str_type,position,str_type_);
                                 }
@@ -182,6 +183,7 @@ public class SearchResultBAdapter extends BaseAdapter {
                                     String is_eo_cancel = JSONObjectUtil.optString_JX(json_cancel, "is_eo");
                                     list.get(position).setType(r_cancel);
                                     list.get(position).setType_(is_eo_cancel);
+                                    notifyDataSetChanged();
                                 } else if (!status_cancel.equals("1")) {
                                     recoverView(str_type,position,str_type_);
                                 }
