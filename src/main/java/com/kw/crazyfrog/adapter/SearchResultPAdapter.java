@@ -309,6 +309,7 @@ public class SearchResultPAdapter extends BaseAdapter {
                         if (status_add.equals("0")) {
                             String r_add = JSONObjectUtil.optString_JX(json_add, "r");
                             list.get(position).setType(r_add);
+                            notifyDataSetChanged();
                         } else if (!status_add.equals("5")) {
                             recoverView(str_type, position);
                         }
@@ -322,6 +323,7 @@ public class SearchResultPAdapter extends BaseAdapter {
                         if (status_cancel.equals("0")) {
                             String r_cancel = JSONObjectUtil.optString_JX(json_cancel, "r");
                             list.get(position).setType(r_cancel);
+                            notifyDataSetChanged();
                         } else if (!status_cancel.equals("1")) {
                             recoverView(str_type, position);
                         }
