@@ -1178,6 +1178,7 @@ public class UserBsnDTAdapter extends BaseAdapter {
 
     public void getData(final int flag, String url, final Map<String, String> params) {
         CustomerQueue = SingleRequestQueue.getRequestQueue(context);
+        final BusinessDongtaiModel deleting = list.get(flagDelete);
         StringRequest sr = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -1189,7 +1190,7 @@ public class UserBsnDTAdapter extends BaseAdapter {
                                 if (jsonDelete != null) {
                                     String status = JSONObjectUtil.optString_JX(jsonDelete, "status");
                                     if ("0".equals(status)) {
-                                        list.remove(flagDelete);
+                                        list.remove(deleting);
                                         notifyDataSetChanged();
                                     } else {
                                         try {
