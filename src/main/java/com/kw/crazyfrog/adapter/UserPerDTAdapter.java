@@ -602,7 +602,7 @@ public class UserPerDTAdapter extends BaseAdapter {
 				sex.setImageDrawable(source.getDrawable(R.mipmap.save));
 			}
 
-			Glide.with(context).load("https://app.frogapp.example" + "/udata/avatar/"+uid+"/avatar_big.jpg?"+list.get(position).getPhoto()).transform(new GlideRoundTransform(context)).diskCacheStrategy(DiskCacheStrategy.SOURCE).animate(new ObjectAnimatorUtil()).into(image);
+			Glide.with(context).load("https://app.frogapp.example" + "/udata/avatar/"+list.get(position).getUid()+"/avatar_big.jpg?"+list.get(position).getPhoto()).transform(new GlideRoundTransform(context)).diskCacheStrategy(DiskCacheStrategy.SOURCE).animate(new ObjectAnimatorUtil()).into(image);
 
 			// 设置level的内容
 			String str_level = list.get(position).getLevel();
@@ -1153,6 +1153,7 @@ public class UserPerDTAdapter extends BaseAdapter {
 				}).setPositiveButton("确定", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						flagDelete = position;
 						String id = list.get(position).getDetail_id();
 						String str_time = String.valueOf(System.currentTimeMillis());
 						if ("weibo".equals(list.get(position).getBtype())) {
@@ -1237,6 +1238,7 @@ public class UserPerDTAdapter extends BaseAdapter {
 	 */
 	public void getData(final int flag, String url, final Map<String, String> params) {
 		CustomerQueue = SingleRequestQueue.getRequestQueue(context);
+		final PersonDongtaiModel deleteItem = flag == 4000 ? list.get(flagDelete) : null;
 		StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
@@ -1247,7 +1249,7 @@ public class UserPerDTAdapter extends BaseAdapter {
 					if (jsonDelete != null) {
 						String status = JSONObjectUtil.optString_JX(jsonDelete, "status");
 						if ("0".equals(status)) {
-							list.remove(flagDelete);
+							list.remove(deleteItem);
 							notifyDataSetChanged();
 						} else {
 							try {
