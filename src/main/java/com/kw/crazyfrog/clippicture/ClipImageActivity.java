@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.kw.crazyfrog.R;
 import com.kw.crazyfrog.baseclass.BaseActivity;
@@ -153,8 +154,10 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
                     crop.compress(Bitmap.CompressFormat.JPEG, 90, out);
                     out.close();
                     setResult(RESULT_OK, new Intent().putExtra("crop_image", file.getPath()));
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "图片保存失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 finish();
                 break;
