@@ -18,13 +18,13 @@ public class MyPlayerView extends View {
     private float allSize = 0.0f;
     private Paint paint;
     public MyPlayerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // allSize, the display width in pixels, is set only by the attrs constructor.
+        // allSize is the display width in pixels.
         allSize = wm.getDefaultDisplay().getWidth();
         paint = new Paint();
         paint.setColor(context.getResources().getColor(R.color.main_menu_text_color));
