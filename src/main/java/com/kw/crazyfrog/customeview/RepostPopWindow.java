@@ -192,6 +192,20 @@ public class RepostPopWindow extends PopupWindow {
                             } catch (Exception e) {
 
                             }
+                        } else {
+                            try {
+                                final AlertDialog dialog = new AlertDialog(context).builder()
+                                        .setMsg("转发失败")
+                                        .setNegativeButton("确定", new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+
+                                            }
+                                        });
+                                dialog.show();
+                            } catch (Exception e) {
+
+                            }
                         }
                         break;
 
