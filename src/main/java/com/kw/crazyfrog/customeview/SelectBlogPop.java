@@ -119,6 +119,9 @@ public class SelectBlogPop extends PopupWindow implements PullToRefreshLayout.On
                                     list.add(model);
                                 }
                             } else {
+                                if (page > 1) {
+                                    page--;
+                                }
                                 try {
                                     final AlertDialog dialog = new AlertDialog(context).builder()
                                             .setMsg("暂无更多~")
@@ -139,6 +142,8 @@ public class SelectBlogPop extends PopupWindow implements PullToRefreshLayout.On
                             } else {
                                 adapter.notifyDataSetChanged();
                             }
+                        } else if (page > 1) {
+                            page--;
                         }
                         break;
 
@@ -151,6 +156,9 @@ public class SelectBlogPop extends PopupWindow implements PullToRefreshLayout.On
 
             @Override
             public void onErrorResponse(final VolleyError error) {
+                if (page > 1) {
+                    page--;
+                }
                 pullToRefreshLayout.loadmoreFinish(0);
                 pullToRefreshLayout.refreshFinish(0);
                 try {
