@@ -154,7 +154,7 @@ public class SelectBusiWorkPopupWindow extends PopupWindow {
 		this.setHeight(ViewGroup.LayoutParams.FILL_PARENT);
 		this.setFocusable(true);
 		this.setAnimationStyle(R.style.mypopwindow_anim_style);
-		ColorDrawable dw = new ColorDrawable(R.color.white);
+		ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.white));
 		this.setBackgroundDrawable(dw);
 		view.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
