@@ -429,7 +429,7 @@ public class SelectLabelPopupWindow extends PopupWindow {
             lViewArray.get(i).setBackgroundDrawable(context.getResources().getDrawable(bg_list_select.get(i)));
 
 
-            LinearLayout.LayoutParams  linearParams =(LinearLayout.LayoutParams) tViewArray_b.get(i).getLayoutParams(); //取控件textView当前的布局参数
+            LinearLayout.LayoutParams  linearParams =(LinearLayout.LayoutParams) tViewArray.get(i).getLayoutParams(); //取控件textView当前的布局参数
             linearParams.bottomMargin=5;// 控件的间隔
             linearParams.topMargin=5;// 控件的间隔
             linearParams.leftMargin=5;// 控件的间隔
