@@ -151,6 +151,9 @@ public class SelectPhotoPopupWindow extends PopupWindow implements PullToRefresh
 				public void onErrorResponse(VolleyError volleyError) {
 					pullToRefreshLayout.loadmoreFinish(0);
 					pullToRefreshLayout.refreshFinish(0);
+					if (page > 1) {
+						page--;
+					}
 					try {
 						new AlertDialog(
 								context).builder()
