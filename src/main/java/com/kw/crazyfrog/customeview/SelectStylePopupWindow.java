@@ -135,7 +135,7 @@ public class SelectStylePopupWindow extends PopupWindow {
         this.setHeight(LayoutParams.MATCH_PARENT);
         this.setFocusable(true);
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
-        ColorDrawable dw = new ColorDrawable(R.color.white);
+        ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.white));
         this.setBackgroundDrawable(dw);
         
         // Same rule as the other popups: a release above pop_layout dismisses, and every touch is
