@@ -133,7 +133,7 @@ public class SelectWorkPopupWindow extends PopupWindow {
         this.setHeight(LayoutParams.MATCH_PARENT);
         this.setFocusable(true);
         this.setAnimationStyle(R.style.mypopwindow_anim_style);
-        ColorDrawable dw = new ColorDrawable(R.color.white);
+        ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.white));
         this.setBackgroundDrawable(dw);
         
         // A release above the top of pop_layout dismisses, and every touch is consumed.
