@@ -188,6 +188,8 @@ public class TqBlogPopWind extends PopupWindow {
      * 发送数据
      */
     public void sendData() {
+        // This marks the pending request as the submit, for the error listener.
+        flagInfo = true;
         // LinkedHashMap keeps the fields in the same order as the signed string.
         Map<String, String> params = new LinkedHashMap<String, String>();
         // The timestamp is in milliseconds, so each request carries a different sign.
