@@ -187,6 +187,7 @@ public class TqDpPopWind extends PopupWindow{
     public void sendData() {
         // Submits the chosen level for mid. Only reached from the register button once tplevel is
         // non-empty.
+        flagInfo=true;
         Map<String, String> params = new LinkedHashMap<String, String>();
         String str_time = String.valueOf(System.currentTimeMillis());
         // The signed string lists uid, time, mid and tplevel in the same order as the
