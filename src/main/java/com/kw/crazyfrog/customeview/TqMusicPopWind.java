@@ -130,6 +130,7 @@ public class TqMusicPopWind extends PopupWindow {
 贴墙--送
  */
     public void sendData() {
+        flagInfo = true;
         Map<String, String> params = new LinkedHashMap<>();
         String str_time = String.valueOf(System.currentTimeMillis());
         String md5_sign = "uid="+uid+"&time="+str_time+"&vid="+vid+"&tplevel="+tplevel+"&YOUR_SIGN_SECRET";
