@@ -182,6 +182,7 @@ public class TqPhotoPopWind extends PopupWindow {
      * signed string to match.
      */
     public void sendData() {
+        flagInfo = true;
         Map<String, String> params = new LinkedHashMap<String, String>();
         // Milliseconds as a string. The same value goes into both the signature and the "time"
         // param.
