@@ -89,6 +89,8 @@ public class TqVideoPopWind extends PopupWindow {
      * time any request fails this reads false.
      */
     private boolean flagInfo = true;
+    // True while a pin request is waiting for its reply.
+    private boolean sending = false;
 
     /**
      * tplevel is "" until a tier is picked, then "1", "2" or "3", matching the price multiplier.
@@ -302,6 +304,7 @@ public class TqVideoPopWind extends PopupWindow {
                                 break;
                             // 贴墙
                             case 2000:
+                                sending = false;
                                 JSONObject object2 = (JSONObject) network.loadData(flag, jsonObject, 0, "");
                                 if (object2 != null) {
 
@@ -350,9 +353,12 @@ public class TqVideoPopWind extends PopupWindow {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // With flagInfo false, any network failure, including a failed pin, offers a retry
-                // of the price load or closing the popup.
-                if (flagInfo) {
+                // A failed pin shows a plain network notice. With flagInfo false, a failed price
+                // load offers a retry of the price load or closing the popup.
+                if (flag == 2000) {
+                    sending = false;
+                }
+                if (flagInfo || flag == 2000) {
                     try {
                         new AlertDialog(context).builder().setMsg("网络异常，请检查网络重新请求")
                                 .setNegativeButton("确定", new View.OnClickListener() {
@@ -521,7 +527,10 @@ public class TqVideoPopWind extends PopupWindow {
                 // Nothing is sent until a tier is chosen; with no tier, a prompt asks for the
                 // number of days.
                 if (!CommonUtil.isEmpty(tplevel)) {
-                    sendData();
+                    if (!sending) {
+                        sending = true;
+                        sendData();
+                    }
                 } else {
                     try {
                         new AlertDialog(context).builder().setMsg("请选择贴墙天数~")
