@@ -192,6 +192,7 @@ public class TqWeiboWind extends PopupWindow {
 
     @SuppressWarnings("deprecation")
     public void sendData() {
+        flagInfo = true;
         // `LinkedHashMap` keeps insertion order, so the form fields go out in the same order they
         // are signed.
         Map<String, String> params = new LinkedHashMap<>();
