@@ -20,9 +20,10 @@ public class VideoLineView extends View {
     private float allSize = 0;
     private Paint paint;
     private boolean isPause;
+    private volatile Thread worker;
 
     public VideoLineView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public VideoLineView(Context context, AttributeSet attrs) {
@@ -39,11 +40,12 @@ public class VideoLineView extends View {
 
     /**
      * Each call starts a new worker thread that sends a tick about every 10 ms until paused or
-     * full.
+     * full; it also ends the worker of an earlier call.
      */
     public synchronized void startView() {
         isPause = false;
-        new Thread(runnable).start();
+        worker = new Thread(runnable);
+        worker.start();
     }
 
     public synchronized void stopView() {
@@ -79,7 +81,7 @@ public class VideoLineView extends View {
         @Override
         public void run() {
 
-                while (progress < allSize && !isPause) {
+                while (progress < allSize && !isPause && Thread.currentThread() == worker) {
                     try {
                         Thread.sleep(10);
                         mHandler.sendEmptyMessage(0);
