@@ -248,7 +248,7 @@ public class EmotionMainFragment extends BaseFragment implements ChannelInfoBean
         EmotiomComplateFragment fragment = (EmotiomComplateFragment) FragmentFactory.getSingleFactoryInstance().getFragment(1);
         fragments.add(fragment);
         //设置适配器
-        NoHorizontalScrollerVPAdapter adapter = new NoHorizontalScrollerVPAdapter(getActivity().getSupportFragmentManager(), fragments);
+        NoHorizontalScrollerVPAdapter adapter = new NoHorizontalScrollerVPAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
     }
 
@@ -436,6 +436,7 @@ public class EmotionMainFragment extends BaseFragment implements ChannelInfoBean
                 EventBus.getDefault().post(eventDataModel);
 
                 // Clears the selection after posting, so the same gifts are not sent twice.
+                wabi = String.valueOf(zNumber);
                 giftid = "";
                 bar_edit_text.setText("");
                 getRefreshGift();
