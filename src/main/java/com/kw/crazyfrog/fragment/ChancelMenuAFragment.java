@@ -136,7 +136,10 @@ public class ChancelMenuAFragment extends Fragment implements View.OnClickListen
 		// performClick runs onClick right away, inside onCreateView. It must stay after the
 		// listeners and the tv_* lookups above, or the click does nothing or tv_weibo is still
 		// null. Its effect then depends on contextMain.PdWeibo, as in the ly_weibo case.
-		ly_weibo.performClick();
+		if (context != null && contextMain != null && chanelMenuB != null
+				&& textview_1 != null && textview_2 != null && textview_3 != null) {
+			ly_weibo.performClick();
+		}
 	}
 
 	/**
