@@ -906,6 +906,18 @@ public class ContactFragment extends Fragment implements View.OnClickListener,
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						// A failed later page is asked for again on the next load-more.
+						String sentPage = params.get("page");
+						if (flag == 1111 && pageTXLGZ > 1
+								&& ("" + pageTXLGZ).equals(sentPage)) {
+							pageTXLGZ--;
+						} else if (flag == 2222 && pageTXLBS > 1
+								&& ("" + pageTXLBS).equals(sentPage)) {
+							pageTXLBS--;
+						} else if (flag == 3333 && pageTXLFans > 1
+								&& ("" + pageTXLFans).equals(sentPage)) {
+							pageTXLFans--;
+						}
 						if (dialog != null && dialog.isShowing()) {
 							dialog.dismiss();
 						}
