@@ -159,7 +159,7 @@ public class FrogFriendsFragment extends Fragment implements AdapterView.OnItemC
             }
         };
         // The listener hangs on the activity's decor view, so it outlives this fragment's view. It
-        // is removed in onDestroy.
+        // is removed in onDestroyView.
         context.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(mLayoutChangeListener);
         return view;
     }
@@ -187,6 +187,7 @@ public class FrogFriendsFragment extends Fragment implements AdapterView.OnItemC
             // IndexOutOfBoundsException.
             list.remove(0);
             list.add(0, event.getModel());
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -207,6 +208,11 @@ public class FrogFriendsFragment extends Fragment implements AdapterView.OnItemC
         super.onDestroyView();
         // Pairs with the register in onCreateView, so events stop once the view is gone.
         EventBus.getDefault().unregister(contextThis);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            context.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutChangeListener);
+        } else {
+            context.getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(mLayoutChangeListener);
+        }
     }
 
     /**
