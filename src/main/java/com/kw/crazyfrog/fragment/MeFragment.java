@@ -288,6 +288,9 @@ public class MeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(CustomerQueue!=null){
+            CustomerQueue.cancelAll(this);
+        }
         unbinder.unbind();
         EventBus.getDefault().unregister(this);// 解绑注册
     }
@@ -381,7 +384,10 @@ public class MeFragment extends Fragment {
                             JSONObject udata = jsonObject.optJSONObject("udata");
                             // The profile sits under a "udata" object nested inside another
                             // "udata".
-                            JSONObject udata_children = udata.optJSONObject("udata");
+                            JSONObject udata_children = udata==null?null:udata.optJSONObject("udata");
+                            if(udata_children==null){
+                                break;
+                            }
                             // Overwrites the uid field, which onClick later passes as "id".
                             uid= JSONObjectUtil.optString_JX(udata_children,"uid");
                             JSONArray jsonArray = udata_children.optJSONArray("uname");
@@ -560,6 +566,7 @@ public class MeFragment extends Fragment {
                 return headers;
             }
         };
+        sr.setTag(this);
         CustomerQueue.add(sr);
     }
 }
