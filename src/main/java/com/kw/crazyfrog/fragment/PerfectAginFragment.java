@@ -1,6 +1,7 @@
 package com.kw.crazyfrog.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -192,10 +193,13 @@ public class PerfectAginFragment extends MyFragment implements
 									valueList.add(work);
 									valueList.add(workpos);
 									valueList.add("LoginFlag");
-									CommonUtil.setUerMessageMore(getActivity(), keyList, valueList);
-									getActivity().finish();
-									startActivity(new Intent(getActivity(), MainActivity.class));
-						            getActivity().overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+									final Activity activity = getActivity();
+									if (activity != null) {
+										CommonUtil.setUerMessageMore(activity, keyList, valueList);
+										activity.finish();
+										startActivity(new Intent(activity, MainActivity.class));
+							            activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+									}
 								}else{
 									try {
 										new AlertDialog(getActivity())
