@@ -3,6 +3,7 @@ package com.kw.crazyfrog.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,6 +165,11 @@ public class PerfectAginFragmentBusiness extends MyFragment implements
 		case R.id.label:
 
 			sLPopupWindow.showAsDropDown(view.findViewById(R.id.top_local));
+			break;
+		// 返回
+		case R.id.back:
+			getActivity().onKeyDown(KeyEvent.KEYCODE_BACK,
+					new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			break;
 		}
 	}
