@@ -181,23 +181,23 @@ public class WaxinFragment extends Fragment implements WaterDropListView.IWaterD
 							if (arrayList != null) {
 								if (network.isLoadMore()) {
 									ly_listview.setPullLoadEnable(true);
-									// Page 1 replaces the list and later pages append to it. The
-									// adapter wraps this same list, so notifyDataSetChanged is
-									// enough once it exists.
-									if (page == 1 && list != null) {
-										list.clear();
-									}
-									list.addAll(arrayList);
-									if (adapter == null) {
-										adapter = new Adapter(context_this, list);
-										ly_listview.setAdapter(adapter);
-									} else {
-										adapter.notifyDataSetChanged();
-									}
 								} else {
 									// When no more pages are reported, pull-up loading is turned
-									// off and the list stays as it was.
+									// off.
 									ly_listview.setPullLoadEnable(false);
+								}
+								// Page 1 replaces the list and later pages append to it. The
+								// adapter wraps this same list, so notifyDataSetChanged is
+								// enough once it exists.
+								if (page == 1 && list != null) {
+									list.clear();
+								}
+								list.addAll(arrayList);
+								if (adapter == null) {
+									adapter = new Adapter(context_this, list);
+									ly_listview.setAdapter(adapter);
+								} else {
+									adapter.notifyDataSetChanged();
 								}
 							}
 
@@ -220,7 +220,9 @@ public class WaxinFragment extends Fragment implements WaterDropListView.IWaterD
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						
+						if (flag == 1000 && "2".equals(RefreshFlag) && page > 1) {
+							page--;
+						}
 						stop();
 						if (dialog != null && dialog.isShowing()) {
 							dialog.dismiss();
