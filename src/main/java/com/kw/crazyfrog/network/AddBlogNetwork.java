@@ -11,7 +11,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.kw.crazyfrog.model.CommentsModel;
 import com.kw.crazyfrog.model.EventBusModel;
 import com.kw.crazyfrog.model.FrogFriendsModel;
@@ -19,6 +18,7 @@ import com.kw.crazyfrog.model.WeiboModel;
 import com.kw.crazyfrog.util.AppCacheUtil;
 import com.kw.crazyfrog.util.CommonUtil;
 import com.kw.crazyfrog.util.JSONObjectUtil;
+import com.kw.crazyfrog.util.SingleRequestQueue;
 
 import de.greenrobot.event.EventBus;
 
@@ -81,7 +81,7 @@ public class AddBlogNetwork {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = SingleRequestQueue.getRequestQueue(context);
         final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url,
                 js, new Response.Listener<JSONObject>() {
 
