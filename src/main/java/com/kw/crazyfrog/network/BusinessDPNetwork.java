@@ -48,10 +48,11 @@ public class BusinessDPNetwork extends VolleyBaseNetWork {
     }
 
     /**
-     * list is a field and is replaced only when status is "0". On another status or bad JSON, this
-     * returns whatever an earlier call produced, or null if there was none.
+     * list is a field and is cleared on every call, then filled only when status is "0". On another
+     * status or bad JSON, this returns null.
      */
     private ArrayList<BusinessDongtaiModel> getdata(String response, int page, String CacheName) {
+        list = null;
         try {
             JSONObject object = new JSONObject(response);
 
