@@ -65,6 +65,7 @@ public class BusinessDTNetwork extends VolleyBaseNetWork{
 	}
 	//首页动态
 	private ArrayList<BusinessDongtaiModel> getdata(String response,int page, String CacheName){
+		list = null;
 		try {
 			JSONObject rst = new JSONObject(response);
 			String status = JSONObjectUtil.optString_JX(rst, "status");
@@ -285,7 +286,7 @@ public class BusinessDTNetwork extends VolleyBaseNetWork{
 						model.setWidth(ob.optInt("vpwidth"));
 						model.setDp_work(JSONObjectUtil.optString_JX(ob, "work"));
 						model.setDp_workpos(JSONObjectUtil.optString_JX(ob, "comaddr"));
-						model.setLevel(JSONObjectUtil.optString_JX(ob, "wabilv"));
+						model.setLevel(JSONObjectUtil.optString_JX(ob, "wabilv","0"));
 						list.add(model);
 					}
 				}
