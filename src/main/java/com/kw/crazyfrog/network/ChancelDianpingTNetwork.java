@@ -70,7 +70,7 @@ public class ChancelDianpingTNetwork extends VolleyBaseNetWork {
 				list = new ArrayList<ChancelDianpingTModel>();
 				JSONArray data = object.optJSONArray("data");
 
-				if (data.length() > 0) {
+				if (data != null && data.length() > 0) {
 					setLoadMore(true);
 					for (int i = 0; i < data.length(); i++) {
 						JSONObject ob = data.optJSONObject(i);
