@@ -83,7 +83,7 @@ public class ChancelPersonNetwork extends VolleyBaseNetWork {
 				// passed as the fallback.
 				JSONObject r=object.optJSONObject("r");
 				JSONArray data = object.optJSONArray("data");
-				if(data.length()>0){
+				if(data!=null && data.length()>0){
 					setLoadMore(true);
 					for(int i=0;i<data.length();i++){
 						JSONObject ob=data.optJSONObject(i);
