@@ -19,8 +19,8 @@ public class ChancelPshNetwork extends VolleyBaseNetWork {
 	private AppCacheUtil mCache;
 	private boolean LoadMore;
 	/**
-	 * getdata fills this field instead of a local. When status is not "0" or parsing fails, it
-	 * returns whatever an earlier call left here, which is null before any success.
+	 * getdata fills this field instead of a local. It resets the field first, so when status is
+	 * not "0" or parsing fails, it returns null.
 	 */
 	private ArrayList<ChancelPshModel> list = null;
 	public ChancelPshNetwork(AppCacheUtil mCache) {
@@ -48,6 +48,7 @@ public class ChancelPshNetwork extends VolleyBaseNetWork {
 	}
 
 	private ArrayList<ChancelPshModel> getdata(String response, int page, String CacheName) {
+		list = null;
 		try {
 			JSONObject object = new JSONObject(response);
 			// The first page is cached as received, even when its status is not "0".
@@ -57,7 +58,7 @@ public class ChancelPshNetwork extends VolleyBaseNetWork {
 			if ("0".equals(JSONObjectUtil.optString_JX(object, "status"))) {
 				list = new ArrayList<ChancelPshModel>();
 				JSONArray data = object.optJSONArray("data");
-				if (data.length() > 0) {
+				if (data != null && data.length() > 0) {
 					setLoadMore(true);
 					for (int i = 0; i < data.length(); i++) {
 						JSONObject ob = data.optJSONObject(i);
@@ -89,16 +90,14 @@ public class ChancelPshNetwork extends VolleyBaseNetWork {
 						model.setWidth(ob.optInt("vpwidth"));
 						list.add(model);
 					}
+				} else {
+					// An empty first page keeps paging on, so the caller still clears the old rows;
+					// an empty later page stops it.
+					setLoadMore(page == 1);
 				}
 			} else {
-				// Paging here follows status, not row count. A non-"0" status keeps paging on for
-				// page 1 and stops it on later pages. An empty data array leaves LoadMore
-				// unchanged.
-				if (page == 1) {
-					setLoadMore(true);
-				} else {
-					setLoadMore(false);
-				}
+				// A non-"0" status stops paging on every page.
+				setLoadMore(false);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
