@@ -18,8 +18,8 @@ public class ChancelPshTNetwork extends VolleyBaseNetWork {
 	private AppCacheUtil mCache;
 	private boolean LoadMore;
 	/**
-	 * getdata fills this field, so when status is not "0" or parsing fails, the list from an
-	 * earlier call is returned. Before any success it is null.
+	 * getdata fills this field and clears it at the start of each call, so when status is not
+	 * "0" or parsing fails, null is returned.
 	 */
 	private ArrayList<ChancelPshTModel> list = null;
 
@@ -48,6 +48,7 @@ public class ChancelPshTNetwork extends VolleyBaseNetWork {
 	}
 
 	private ArrayList<ChancelPshTModel> getdata(String response, int page, String CacheName) {
+		list = null;
 		try {
 			JSONObject object = new JSONObject(response);
 			// The first page is cached as received, even when its status is not "0".
@@ -89,10 +90,12 @@ public class ChancelPshTNetwork extends VolleyBaseNetWork {
 						model.setWidth(ob.optInt("vpwidth"));
 						list.add(model);
 					}
+				} else {
+					setLoadMore(page == 1);
 				}
 			} else {
 				// A non-"0" status keeps paging on for page 1 and stops it later. An empty data
-				// array leaves LoadMore as it was.
+				// array does the same.
 				if (page == 1) {
 					setLoadMore(true);
 				} else {
