@@ -18,8 +18,8 @@ public class ChancelShejiaoNetwork extends VolleyBaseNetWork {
 	private AppCacheUtil mCache;
 	private boolean LoadMore;
 	/**
-	 * getdata fills this field, so a non-"0" status or a parse failure returns the list from an
-	 * earlier call. Before any success it is null.
+	 * getdata fills this field; a non-"0" status or a parse failure leaves it null, as it is
+	 * before any success.
 	 */
 	private ArrayList<ChancelShejiaoModel> list = null;
 
@@ -48,6 +48,7 @@ public class ChancelShejiaoNetwork extends VolleyBaseNetWork {
 	}
 
 	private ArrayList<ChancelShejiaoModel> getdata(String response, int page, String CacheName) {
+		list = null;
 		try {
 			JSONObject object = new JSONObject(response);
 			// The first page is cached as received, even when its status is not "0".
