@@ -18,9 +18,8 @@ import org.json.JSONObject;
 public class ChancelShenghuoNetwork extends VolleyBaseNetWork {
 	private boolean LoadMore;
 	/**
-	 * This is a field, not a local, so it keeps the list from the last successful parse. When
-	 * status is not "0" or the response fails to parse, getdata returns that earlier list rather
-	 * than null.
+	 * This is a field, not a local. It is reset at the start of each parse, so when status is
+	 * not "0" or the response fails to parse, getdata returns null.
 	 */
 	private ArrayList<ChancelShenghuoModel> list = null;
 	private AppCacheUtil mCache;
@@ -61,6 +60,7 @@ public class ChancelShenghuoNetwork extends VolleyBaseNetWork {
 
 	private ArrayList<ChancelShenghuoModel> getdata(String response, int page,
 			String CacheName) {
+		list = null;
 		try {
 			JSONObject object = new JSONObject(response);
 			// The whole first-page response is cached before status is checked, so an error-status
