@@ -19,7 +19,7 @@ public class ChancelWeiboNetwork extends VolleyBaseNetWork {
 	private boolean LoadMore;
 	/**
 	 * This field is kept across calls. On a status other than "0" or a parse failure, getdata
-	 * returns the list from the last successful call instead of null.
+	 * returns null.
 	 */
 	private ArrayList<ChancelWeiboModel> list = null;
 	private AppCacheUtil mCache;
@@ -58,6 +58,7 @@ public class ChancelWeiboNetwork extends VolleyBaseNetWork {
 
 	private ArrayList<ChancelWeiboModel> getdata(String response, int page,
 			String CacheName) {
+		list = null;
 		try {
 			JSONObject object = new JSONObject(response);
 			// The first page is cached as received, before its status is checked.
