@@ -70,7 +70,7 @@ public class ChancelWeiboTNetwork extends VolleyBaseNetWork {
 				JSONArray data = object.optJSONArray("data");
 				// Items present means keep paging. An empty first page keeps LoadMore true, and an
 				// empty later page stops it.
-				if (data.length() > 0) {
+				if (data != null && data.length() > 0) {
 					setLoadMore(true);
 					ChancelWeiboTModel model;
 					JSONObject ob, r_object;
