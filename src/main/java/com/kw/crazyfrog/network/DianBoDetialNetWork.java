@@ -63,7 +63,7 @@ public class DianBoDetialNetWork extends VolleyBaseNetWork {
 				JSONObject udataObject = object.optJSONObject("udata");
 				// An empty page returns null and turns off load more, but the field has already
 				// been replaced with an empty list.
-				if (dataArray.length() <= 0) {
+				if (dataArray == null || dataArray.length() <= 0) {
 					setLoadMore(false);
 					return null;
 				}
