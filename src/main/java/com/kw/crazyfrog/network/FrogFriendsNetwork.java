@@ -23,8 +23,8 @@ public class FrogFriendsNetwork extends VolleyBaseNetWork {
 
 	private boolean LoadMore;
 	/**
-	 * Replaced only when the response status is "0". Any other status, or a JSONException, returns
-	 * whatever the previous call left here, which is null before the first successful parse.
+	 * Reset to null at the start of each parse and replaced only when the response status is "0".
+	 * Any other status, or a JSONException before that point, returns null.
 	 */
 	private ArrayList<FrogFriendsModel> list = null;
 	private int maxpage;
@@ -89,17 +89,19 @@ public class FrogFriendsNetwork extends VolleyBaseNetWork {
 	private ArrayList<FrogFriendsModel> getdata(String response, int page,
 			String CacheName) {
 		JSONObject object = null;
+		list = null;
 		try {
 			object = new JSONObject(response);
-			// Only page 1 is cached, and it is cached before the status check. A response whose
-			// status is not "0" still replaces the cached copy under CacheName.
-			if (page == 1) {
+			// Only page 1 is cached, and only when its status is "0". A response whose status is
+			// not "0" leaves the cached copy under CacheName in place.
+			if (page == 1
+					&& ("0").equals(JSONObjectUtil.optString_JX(object, "status"))) {
 				if (object != null) {
 					mCache.put(CacheName, object);
 				}
 			}
-			// Nothing below runs unless status is exactly the string "0". Otherwise list, maxpage,
-			// LoadMore and interactNum keep their earlier values.
+			// Nothing below runs unless status is exactly the string "0". Otherwise list stays
+			// null, and maxpage, LoadMore and interactNum keep their earlier values.
 			if (("0").equals(JSONObjectUtil.optString_JX(object, "status"))) {
 				list = new ArrayList<FrogFriendsModel>();
 				setInteractNum(JSONObjectUtil.optString_JX(object,
