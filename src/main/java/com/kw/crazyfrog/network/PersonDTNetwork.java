@@ -75,6 +75,7 @@ public class PersonDTNetwork extends VolleyBaseNetWork{
 	private ArrayList<PersonDongtaiModel> getdata(String response, int page,
 													String CacheName)
 	{
+		list = null;
 		try {
 			JSONObject jsonobject = new JSONObject(response);
 			String stasts=JSONObjectUtil.optString_JX(jsonobject, "status");
@@ -283,7 +284,7 @@ public class PersonDTNetwork extends VolleyBaseNetWork{
 						   // unit, not a business's.
 						   model.setDp_work(JSONObjectUtil.optString_JX(jsonobject1, "work"));//职位
 						   model.setDp_workpos(JSONObjectUtil.optString_JX(jsonobject1, "comaddr"));//单位
-				           model.setLevel(JSONObjectUtil.optString_JX(jsonobject1, "wabilv"));
+				           model.setLevel(JSONObjectUtil.optString_JX(jsonobject1, "wabilv","0"));
 						   list.add(model);
 					}
 				}
