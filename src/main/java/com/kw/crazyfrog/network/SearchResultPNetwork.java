@@ -68,7 +68,7 @@ public class SearchResultPNetwork extends VolleyBaseNetWork {
 				list = new ArrayList<>();
 				JSONObject r = object.optJSONObject("rcr");
 				JSONArray data = object.optJSONArray("data");
-				if (data.length() > 0) {
+				if (data != null && data.length() > 0) {
 					setLoadMore(true);
 					for (int i = 0; i < data.length(); i++) {
 						JSONObject ob = data.optJSONObject(i);
@@ -77,8 +77,8 @@ public class SearchResultPNetwork extends VolleyBaseNetWork {
 						model.setUid(uid);
 						// The relation type comes from the "rcr" entry keyed by uid and falls back
 						// to "none" when absent.
-						JSONObject o = r.optJSONObject(uid);
-						model.setType(JSONObjectUtil.optString_JX(o, "r","none"));
+						JSONObject o = r != null ? r.optJSONObject(uid) : null;
+						model.setType(o == null ? "none" : JSONObjectUtil.optString_JX(o, "r","none"));
 						model.setSex(JSONObjectUtil.optString_JX(ob, "gender"));
 						model.setName(JSONObjectUtil.optString_JX(ob, "nickname"));
 						model.setId(JSONObjectUtil.optString_JX(ob, "uname"));
