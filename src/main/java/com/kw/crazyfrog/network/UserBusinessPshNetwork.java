@@ -64,6 +64,7 @@ public class UserBusinessPshNetwork extends VolleyBaseNetWork {
 	}
 
 	private ArrayList<BusinessDongtaiModel> getdata(String response, int page, String CacheName) {
+		list = null;
 		try {
 			JSONObject object = new JSONObject(response);
 			String status = JSONObjectUtil.optString_JX(object, "status");
@@ -106,7 +107,7 @@ public class UserBusinessPshNetwork extends VolleyBaseNetWork {
 						model.setWidth(ob.optInt("vpwidth"));
 						model.setDp_work(JSONObjectUtil.optString_JX(ob, "work"));
 						model.setDp_workpos(JSONObjectUtil.optString_JX(ob, "comaddr"));
-						model.setLevel(JSONObjectUtil.optString_JX(ob, "wabilv"));
+						model.setLevel(JSONObjectUtil.optString_JX(ob, "wabilv", "0"));
 						list.add(model);
 					}
 				}
