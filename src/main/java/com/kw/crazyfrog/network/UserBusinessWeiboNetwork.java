@@ -101,6 +101,7 @@ public class UserBusinessWeiboNetwork extends VolleyBaseNetWork {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			list = null;
 		}
 		return list;
 	}
