@@ -16,8 +16,9 @@ import org.json.JSONObject;
  */
 public class UserDpNetwork extends VolleyBaseNetWork{
 	/**
-	 * Holds the list from the last response whose status was "0". When a later response fails or
-	 * has another status, getdata returns this list again: stale, or null before any success.
+	 * Holds the list from the last response whose status was "0". When a later response has another
+	 * status, getdata returns this list again: stale, or null before any success. A body that
+	 * fails to parse clears it and returns null.
 	 */
 	private ArrayList<PersonDongtaiModel>  list=null;
 	 private String total;
@@ -61,8 +62,7 @@ public class UserDpNetwork extends VolleyBaseNetWork{
 	private ArrayList<PersonDongtaiModel> getdata(String data, int pageId,
 			String cacheName) {
 		try {
-			// If parsing fails here, list is untouched, so the catch path returns the earlier
-			// result or null.
+			// If parsing fails here, the catch path clears list and returns null.
 			JSONObject json=new JSONObject(data);
 			String status=JSONObjectUtil.optString_JX(json, "status");
 			if("0".equals(status))
@@ -142,8 +142,9 @@ public class UserDpNetwork extends VolleyBaseNetWork{
 				}
 			}
 		} catch (JSONException e) {
-			// A JSONException partway through the loop returns the entries parsed before it.
+			// A JSONException clears list, so null is returned.
 			e.printStackTrace();
+			list=null;
 		}
 		return list;
 	}
