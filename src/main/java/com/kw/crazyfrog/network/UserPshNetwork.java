@@ -113,7 +113,7 @@ public class UserPshNetwork extends VolleyBaseNetWork{
 							model.setWidth(ob.optInt("vpwidth"));
 							model.setDp_work(JSONObjectUtil.optString_JX(ob,"work"));
 							model.setDp_workpos(JSONObjectUtil.optString_JX(ob,"comaddr"));
-							model.setLevel(JSONObjectUtil.optString_JX(ob, "wabilv"));
+							model.setLevel(JSONObjectUtil.optString_JX(ob, "wabilv","0"));
 							list.add(model);
 						}
 					}
