@@ -44,6 +44,9 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("camera_uri");
+        }
         setContentView(R.layout.activity_photo_picker);
         CommonUtil.setBG_LIB(this, R.color.main_color);
         showCamera = getIntent().getBooleanExtra("is_show_camera", false);
@@ -136,6 +139,12 @@ public class PhotoPickerActivity extends BaseActivity implements View.OnClickLis
             getContentResolver().delete(cameraUri, null, null);
         }
         cameraUri = null;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("camera_uri", cameraUri);
     }
 
     private void back(ArrayList<String> result) {
