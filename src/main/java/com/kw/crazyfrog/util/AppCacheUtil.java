@@ -128,12 +128,16 @@ public class AppCacheUtil {
         try {
             dir.mkdirs();
             FileOutputStream out = new FileOutputStream(tmp);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
             if (!tmp.renameTo(file(key))) {
                 tmp.delete();
             }
         } catch (IOException e) {
+            tmp.delete();
             e.printStackTrace();
         }
     }
@@ -145,10 +149,13 @@ public class AppCacheUtil {
         }
         try {
             DataInputStream in = new DataInputStream(new FileInputStream(f));
-            byte[] data = new byte[(int) f.length()];
-            in.readFully(data);
-            in.close();
-            return data;
+            try {
+                byte[] data = new byte[(int) f.length()];
+                in.readFully(data);
+                return data;
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             return null;
         }
