@@ -61,8 +61,8 @@ public class DateUtils {
 	}
 
 	/**
-	 * Parses a "yyyy-MM-dd" date and returns the first ten digits of its
-	 * epoch milliseconds, or null if it can't be parsed.
+	 * Parses a "yyyy-MM-dd" date and returns its epoch seconds as text,
+	 * or null if it can't be parsed.
 	 */
 	public static String getTime(String user_time) {
 		// Stays null when parsing fails, because the ParseException is printed rather than thrown.
@@ -72,11 +72,8 @@ public class DateUtils {
 		try {
 			d = sdf.parse(user_time);
 			long l = d.getTime();
-			String str = String.valueOf(l);
-			// The first ten digits equal epoch seconds only while the millisecond value has 13
-			// digits, e.g. 1500000000000 gives "1500000000"; a shorter value makes substring throw
-			// StringIndexOutOfBoundsException.
-			re_time = str.substring(0, 10);
+			// Whole epoch seconds, e.g. 1500000000000 gives "1500000000".
+			re_time = String.valueOf(l / 1000);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -84,7 +81,7 @@ public class DateUtils {
 	}
 
 	/**
-	 * Same digit rule as getTime, but the input must also carry hours and minutes.
+	 * Same as getTime, but the input must also carry hours and minutes.
 	 */
 	public static String switchDataToString(String time) {
 		String re_time = null;
@@ -93,8 +90,7 @@ public class DateUtils {
 		try {
 			d = sdf.parse(time);
 			long l = d.getTime();
-			String str = String.valueOf(l);
-			re_time = str.substring(0, 10);
+			re_time = String.valueOf(l / 1000);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
