@@ -15,8 +15,8 @@ public class FileDownloadThead extends Thread {
     private URL downloadUrl;
     private File file;
     private ThreadInfo mThreadInfo;
-    private int downloadLength = 0;
-    private boolean isCompleted = false;
+    private volatile int downloadLength = 0;
+    private volatile boolean isCompleted = false;
 
     public FileDownloadThead(URL downloadUrl, File file,
             ThreadInfo mThreadInfo) {
