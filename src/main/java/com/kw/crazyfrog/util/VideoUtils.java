@@ -37,8 +37,10 @@ public class VideoUtils {
         ByteBuffer buffer = ByteBuffer.allocate(2 * 1024 * 1024);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         long offset = 0;
+        try {
         for (String path : inputPaths) {
             MediaExtractor extractor = new MediaExtractor();
+            try {
             extractor.setDataSource(path);
             int[] target = new int[extractor.getTrackCount()];
             for (int i = 0; i < target.length; i++) {
@@ -57,11 +59,15 @@ public class VideoUtils {
                 end = Math.max(end, info.presentationTimeUs);
                 extractor.advance();
             }
-            extractor.release();
             // The next file starts one frame (at 30 fps) after the last sample of this one.
             offset = end + 33333;
+            } finally {
+                extractor.release();
+            }
         }
         muxer.stop();
-        muxer.release();
+        } finally {
+            muxer.release();
+        }
     }
 }
