@@ -455,7 +455,7 @@ public class AddVideosActivity extends BaseActivity implements View.OnFocusChang
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (flagInfo) {
+                if (flagInfo || flag != 1000) {
                     if (flag == 2000) {
                         if (myDialog != null) {
                             myDialog.dismiss();
