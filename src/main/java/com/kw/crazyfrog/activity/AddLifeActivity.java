@@ -262,10 +262,10 @@ public class AddLifeActivity extends BaseActivity {
                         }
                         break;
                     case 2000:
-                        // Only a status of "0" has an effect. Any other reply leaves the screen
-                        // open with no message.
+                        // Status "0" closes the screen. Any other or unreadable reply keeps it
+                        // open and tells the user.
                         JSONObject json2 = (JSONObject) network.loadData(flag, response, 0, "");
-                        String status2 = JSONObjectUtil.optString_JX(json2, "status");
+                        String status2 = json2 == null ? "" : JSONObjectUtil.optString_JX(json2, "status");
                         if ("0".equals(status2)) {
                             // The selected label object is reused as the notice that a post was
                             // added. It is then broadcast and this screen closes.
@@ -273,6 +273,8 @@ public class AddLifeActivity extends BaseActivity {
                             EventBus.getDefault().post(labelModel);
                             finish();
                             CommonUtil.setAnimationFinish(context);
+                        } else if (txtTop != null) {
+                            Snackbar.make(txtTop, "发布失败，请稍后重试~", Snackbar.LENGTH_LONG).show();
                         }
                         break;
                 }
