@@ -288,6 +288,9 @@ public class AddPhotoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (myGridview == null) {
+                return;
+            }
             switch (msg.what) {
                 case 1000:
                     myGridview.setFocusable(true);
@@ -513,6 +516,9 @@ public class AddPhotoActivity extends BaseActivity {
                 Log.d("Test", response);
                 switch (flag) {
                     case 1000:
+                        if (tvMoneyA == null) {
+                            break;
+                        }
                         JSONObject json = (JSONObject) network.loadData(flag, response, 0, "");
                         if (json != null) {
                             String status = JSONObjectUtil.optString_JX(json, "status");
