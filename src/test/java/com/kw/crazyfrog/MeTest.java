@@ -252,6 +252,21 @@ public class MeTest extends StubTest {
         assertTrue(!server.store.sms.containsKey(other.phone));
     }
 
+    @Test
+    public void bindingAnEditedNumberIsRefused() {
+        Store.User u = account("1");
+        String mine = u.phone;
+        BindingPhoneActivity b = open(settings(me(u)), R.id.rl_phone, BindingPhoneActivity.class);
+        type(b, R.id.ed_phone, "13712345678");
+        click(b.findViewById(R.id.tv_send));
+        waitFor("sms code", () -> server.store.sms.containsKey("13712345678") && server.store.sms.get("13712345678").equals(ReflectionHelpers.getField(b, "code")));
+        type(b, R.id.ed_phone, "13787654321");
+        type(b, R.id.ed_num, server.store.sms.get("13712345678"));
+        click(b.findViewById(R.id.tv_save));
+        answer("验证码错误", R.id.btn_pos);
+        assertEquals(mine, u.phone);
+    }
+
     ChangePasswordActivity changePassword(MainActivity m, String old, String pwd) {
         ChangePasswordActivity c = open(settings(m), R.id.rl_change, ChangePasswordActivity.class);
         type(c, R.id.ed_pwd, old);
