@@ -371,6 +371,28 @@ public class PublishingTest extends StubTest {
         assertTrue(server.store.table("weibo").stream().noneMatch(w -> w.f("uid").equals(u.uid)));
     }
 
+    @Test
+    public void failedWeiboKeepsPhotosOfBothPicks() throws Exception {
+        Store.User u = account("1");
+        u.wabi = 10;
+        AddWeiBoActivity a = open(u, "微博", AddWeiBoActivity.class);
+        prices(a, "10");
+        type(a, R.id.ed_input, "两次选图");
+        for (int n = 2; n <= 3; n++) {
+            grid(a, R.id.my_gridview).performItemClick(null, n - 2, 0);
+            pick(a, 1);
+            int tiles = n;
+            waitFor("photos", () -> grid(a, R.id.my_gridview).getCount() == tiles);
+        }
+        click(a.findViewById(R.id.ly_select_a));
+        u.wabi = 5;
+        click(a.findViewById(R.id.ly_menu));
+        waitFor("refusal", () -> text(main, R.id.tv_send).equals("发送失败"));
+        u.wabi = 10;
+        AddWeiBoActivity again = open(u, "微博", AddWeiBoActivity.class);
+        waitFor("draft photos", () -> grid(again, R.id.my_gridview).getAdapter() != null && grid(again, R.id.my_gridview).getCount() == 3);
+    }
+
     /** Sends a blog with a pin that the stand-in refuses: the diamonds went elsewhere before the send. */
     void failBlog(Store.User u) {
         u.wabi = 10;
