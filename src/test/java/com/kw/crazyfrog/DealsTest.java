@@ -259,6 +259,17 @@ public class DealsTest extends StubTest {
         assertEquals(0, rows(list(b)));
     }
 
+    @Test
+    public void searchAfterLoadingMoreFindsTheCoupon() {
+        Store.Row o = order("0");
+        for (int i = 0; i < 11; i++) order("1");
+        HqBActivity b = coupons(HqBActivity.class, seller, 10);
+        click(ChannelsTest.footer(list(b)));
+        waitFor("page 2", () -> rows(list(b)) == 12);
+        search(b, o.f("pid"));
+        waitFor("found", () -> rows(list(b)) == 1 && shows(row(list(b), 0)).contains("确认消费"));
+    }
+
     /** Reports the post from its detail page (share panel, 举报, second reason) and returns what the app answers. */
     String report(Store.Row post) {
         WeiboDetailActivity a = detail("https://app.example/weibo/detail?fromapp&wid=", post, "weibo", "weibo");
