@@ -270,6 +270,20 @@ public class DealsTest extends StubTest {
         waitFor("found", () -> rows(list(b)) == 1 && shows(row(list(b), 0)).contains("确认消费"));
     }
 
+    @Test
+    public void loadingMoreAfterASearchAddsNoOtherCoupon() {
+        Store.Row o = order("0");
+        for (int i = 0; i < 11; i++) order("1");
+        HqBActivity b = coupons(HqBActivity.class, seller, 10);
+        search(b, o.f("pid"));
+        waitFor("found", () -> rows(list(b)) == 1);
+        View more = ChannelsTest.footer(list(b));
+        click(more);
+        waitFor("loaded", () -> shows(more).contains("加载更多"));
+        assertEquals(1, rows(list(b)));
+        assertEquals("", shows(latestDialog()));
+    }
+
     /** Reports the post from its detail page (share panel, 举报, second reason) and returns what the app answers. */
     String report(Store.Row post) {
         WeiboDetailActivity a = detail("https://app.example/weibo/detail?fromapp&wid=", post, "weibo", "weibo");
