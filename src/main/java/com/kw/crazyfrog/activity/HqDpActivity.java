@@ -268,6 +268,8 @@ public class HqDpActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1000:
+                    if (myGridview == null)
+                        break;
                     myGridview.setFocusable(true);
                     myGridview.setFocusableInTouchMode(true);
                     list.clear();
