@@ -134,6 +134,9 @@ public class HqPActivity extends BaseActivity implements WaterDropListView.IWate
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (CustomerQueue != null) {
+			CustomerQueue.cancelAll(context);
+		}
 		// Called after super. A second unbind throws, so this must run only once per binding.
 		unbinder.unbind();
 	}
@@ -307,6 +310,7 @@ public class HqPActivity extends BaseActivity implements WaterDropListView.IWate
 				return headers;
 			}
 		};
+		sr.setTag(context);
 		CustomerQueue.add(sr);
 	}
 
