@@ -144,13 +144,14 @@ public class HelpActivity extends BaseActivity {
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             photos = data.getStringArrayListExtra("picker_result");
             if (photos != null && photos.size() > 0) {
+                final ArrayList<PhotoModel> newList = new ArrayList<>(list);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if ("1".equals(list.get(0).getAdd())){//点击Add按钮
-                            list.clear();
+                        if ("1".equals(newList.get(0).getAdd())){//点击Add按钮
+                            newList.clear();
                         }else {
-                            list.remove(list.size() - 1);
+                            newList.remove(newList.size() - 1);
                         }
                         for (int i = 0; i < photos.size(); i++) {
                             try {
@@ -159,19 +160,20 @@ public class HelpActivity extends BaseActivity {
                                 int degreee = PhotoUtils.getBitmapDegree(photos.get(i));
                                 Bitmap bitmap = ImageTools.pathToBitmap(photos.get(i));
                                 photoModel.setBitmap(PhotoUtils.rotateBitmapByDegree(bitmap, degreee));
-                                list.add(photoModel);
+                                newList.add(photoModel);
                             }catch (Exception e){
 
                             }
                         }
-                        if (list.size() < 9){
+                        if (newList.size() < 9){
                             PhotoModel photoModel = new PhotoModel();
                             photoModel.setAdd("1");
                             photoModel.setBitmap(bitmap_add);
-                            list.add(photoModel);
+                            newList.add(photoModel);
                         }
                         Message message = new Message();
                         message.what = 1000;
+                        message.obj = newList;
                         handler.sendMessage(message);
                     }
                 }).start();
@@ -348,6 +350,10 @@ public class HelpActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1000:
+                    list.clear();
+                    list.addAll((ArrayList<PhotoModel>) msg.obj);
+                    if (myGridview == null)
+                        break;
                     myGridview.setFocusable(true);
                     myGridview.setFocusableInTouchMode(true);
                     adapter.notifyDataSetChanged();
