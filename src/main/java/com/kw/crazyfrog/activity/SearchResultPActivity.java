@@ -123,6 +123,7 @@ public class SearchResultPActivity extends BaseActivity implements
 			final Map<String, String> params) {
 
 		CustomerQueue = SingleRequestQueue.getRequestQueue(context);
+		final int reqPage = page;
 
 		StringRequest sr = new StringRequest(Request.Method.POST, url,
 				new Response.Listener<String>() {
@@ -131,6 +132,9 @@ public class SearchResultPActivity extends BaseActivity implements
 						Log.e("Test", response);
 						switch (flag) {
 						case 1000:
+							if (page == 1 && reqPage != 1) {
+								break;
+							}
 							onResponseSearchResultP(flag, response);
 							break;
 						default:
@@ -140,6 +144,9 @@ public class SearchResultPActivity extends BaseActivity implements
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						if (page > 1) {
+							page--;
+						}
 						if (dialog != null) {
 							if (dialog.isShowing())
 								dialog.dismiss();
@@ -230,6 +237,9 @@ public class SearchResultPActivity extends BaseActivity implements
 					adapter.notifyDataSetChanged();
 				}
 			} else {
+				if (page > 1) {
+					page--;
+				}
 				try {
 					new AlertDialog(context).builder().setMsg("暂无更多")
 							.setNegativeButton("确定", new View.OnClickListener() {
@@ -242,6 +252,9 @@ public class SearchResultPActivity extends BaseActivity implements
 				}
 			}
 		} else {
+			if (page > 1) {
+				page--;
+			}
 			try {
 				new AlertDialog(context).builder().setMsg("获取信息失败，请重新获取")
 						.setNegativeButton("确定", new View.OnClickListener() {
