@@ -11,10 +11,12 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.kw.crazyfrog.activity.*;
 import com.kw.crazyfrog.clippicture.ClipImageActivity;
 import com.kw.crazyfrog.util.CommonUtil;
 import com.kw.crazyfrog.util.DataCheckManager;
+import com.kw.crazyfrog.util.SingleRequestQueue;
 import com.kw.crazyfrog.wheel.widget.WheelView;
 
 import de.greenrobot.event.EventBus;
@@ -31,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import stubserver.Store;
 
@@ -520,6 +523,28 @@ public class MeTest extends StubTest {
         answer("绑定成功", R.id.btn_pos);
         c.resume();
         waitFor("the bound phone", () -> text(c.get(), R.id.tv_phone).equals("13712345679"));
+    }
+
+    /** Leaving the settings before their answer comes back doesn't crash the app. */
+    @Test
+    public void leaveSettingsBeforeTheirAnswer() {
+        MainActivity m = me(account("1"));
+        click(m.findViewById(R.id.rl_set));
+        AtomicBoolean answered = new AtomicBoolean();
+        RequestQueue q = SingleRequestQueue.getRequestQueue(m);
+        RequestQueue.RequestFinishedListener<Object> done = r -> {
+            if (r.getUrl().endsWith("/index/appconfig")) answered.set(true);
+        };
+        q.addRequestFinishedListener(done);
+        try {
+            // The stand-in answers only after the settings are gone: it waits for the store the test holds.
+            synchronized (server.store) {
+                Robolectric.buildActivity(SettingActivity.class, shadowOf(m).getNextStartedActivity()).setup().pause().stop().destroy();
+            }
+            waitFor("the settings answer", answered::get);
+        } finally {
+            q.removeRequestFinishedListener(done);
+        }
     }
 
     @Test
