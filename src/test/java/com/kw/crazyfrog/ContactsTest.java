@@ -328,6 +328,19 @@ public class ContactsTest extends StubTest {
         waitRow(list(f), me.nickname);
     }
 
+    /** A follow answered "already following" (followed elsewhere meanwhile) leaves the button able to unfollow. */
+    @Test
+    public void followAnsweredAlreadyFollowingCanBeUndone() {
+        Store.User me = person("我", "互联网/程序员"), star = person("明星", "教育/教师");
+        UserPHomeActivity a = home(UserPHomeActivity.class, me, star);
+        follow(me, star);
+        waitFor("unfollowed", () -> {
+            if (!follows(me, star)) return true;
+            click(a.findViewById(R.id.ly_img_add));
+            return false;
+        });
+    }
+
     /** Issue 15.2: a contact tab keeps its loaded pages across a tab switch. */
     @Test
     public void contactTabKeepsItsPagesAfterATabSwitch() {
