@@ -132,12 +132,16 @@ public class SearchResultBActivity extends BaseActivity implements View.OnClickL
 	public void getData(final int flag, String url,
 			final Map<String, String> params) {
 		CustomerQueue = SingleRequestQueue.getRequestQueue(context);
+		final int reqPage = page;
 		StringRequest sr = new StringRequest(Request.Method.POST, url,
 				new Response.Listener<String>() {
 					public void onResponse(String response) {
 						Log.e("Test", response);
 						switch (flag) {
 						case 1000:
+							if (page == 1 && reqPage != 1) {
+								break;
+							}
 							@SuppressWarnings("unchecked")
 							ArrayList<ContactModel> arraylist = (ArrayList<ContactModel>) network
 									.loadData(flag, response, page, "");
