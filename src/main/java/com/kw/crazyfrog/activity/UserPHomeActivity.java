@@ -506,6 +506,7 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
      */
     public void getData(final int flag, final HomeTab t, String url, final Map<String, String> params) {
         CustomerQueue = SingleRequestQueue.getRequestQueue(context);
+        final int reqPage = t == null ? 0 : t.page;
         StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -549,6 +550,9 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
                     }
                     clickFlag = true;
                 } else {
+                    if (t.page == 1 && reqPage != 1) {
+                        return;
+                    }
                     Object result = t.network.loadData(flag, response, t.page, "");
                     if (result != null) {
                         if (t.page == 1) {
