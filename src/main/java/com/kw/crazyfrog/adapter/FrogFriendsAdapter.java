@@ -1103,6 +1103,7 @@ public class FrogFriendsAdapter extends BaseAdapter {
 
 	public void getData(final int flag, String url, final Map<String, String> map) {
 		CustomerQueue = SingleRequestQueue.getRequestQueue(context);
+		final FrogFriendsModel deleteItem = flag == 4000 ? list.get(flagDelete) : null;
 		StringRequest sr = new StringRequest(Request.Method.POST, url,
 				new Response.Listener<String>() {
 					public void onResponse(String response) {
@@ -1277,7 +1278,7 @@ public class FrogFriendsAdapter extends BaseAdapter {
 							if (jsonDelete != null) {
 								String status = JSONObjectUtil.optString_JX(jsonDelete, "status");
 								if ("0".equals(status)) {
-									list.remove(flagDelete);
+									list.remove(deleteItem);
 									adapter.notifyDataSetChanged();
 								} else {
 									try {
