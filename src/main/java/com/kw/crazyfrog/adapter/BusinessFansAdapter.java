@@ -179,9 +179,9 @@ public class BusinessFansAdapter extends BaseAdapter{
 
 		private void init(final int position) { 
 			String str_birth = list.get(position).getBrithday();
-			// Needs a birthday of at least 4 characters, otherwise substring throws. The marker
+			// A birthday shorter than 4 characters shows no age. The marker
 			// values are compared against the whole string, not this prefix.
-			String birth = str_birth.substring(0, 4);
+			String birth = str_birth.length() >= 4 ? str_birth.substring(0, 4) : "";
 			if("1800".equals(str_birth)){
 				tv_birth.setText("00后");
 			}else if("1790".equals(str_birth)){
@@ -194,6 +194,8 @@ public class BusinessFansAdapter extends BaseAdapter{
 				tv_birth.setText("60后");
 			}else if("1750".equals(str_birth)){
 				tv_birth.setText("50后");
+			}else if(birth.length() < 4){
+				tv_birth.setText("");
 			}else{
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");   
 				Date date = new Date();   
