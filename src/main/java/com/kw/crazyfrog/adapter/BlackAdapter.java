@@ -155,9 +155,9 @@ public class BlackAdapter extends BaseAdapter{
 		
 		private void init(int position) {
 			String str_birth = list.get(position).getBrithday();
-			// This runs before the sentinel checks, so every birthday needs at least four
-			// characters or substring throws.
-			String birth = str_birth.substring(0, 4);
+			// This runs before the sentinel checks; a birthday shorter than four characters
+			// shows no age.
+			String birth = str_birth.length() >= 4 ? str_birth.substring(0, 4) : "";
 			// Exact matches of these sentinel strings show a generation label instead of an age.
 			if ("1800".equals(str_birth)) {
 				tv_birth.setText("00后");
@@ -176,6 +176,9 @@ public class BlackAdapter extends BaseAdapter{
 				
 			}else if ("1750".equals(str_birth)) {
 				tv_birth.setText("50后");
+				
+			}else if (birth.length() < 4) {
+				tv_birth.setText("");
 				
 			}else{
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
