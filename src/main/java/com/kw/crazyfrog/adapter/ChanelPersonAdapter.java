@@ -131,7 +131,7 @@ public class ChanelPersonAdapter extends BaseAdapter {
         private void init(final int position) {
 
             String str_birth = list.get(position).getBirth();
-            String Birth = str_birth.substring(0, 4);    //Birth为出生年份
+            String Birth = str_birth.length() >= 4 ? str_birth.substring(0, 4) : "";    //Birth为出生年份
             if ("1800".equals(Birth)) {
                 tv_birth.setText("00后");
             } else if ("1790".equals(Birth)) {
@@ -144,6 +144,8 @@ public class ChanelPersonAdapter extends BaseAdapter {
                 tv_birth.setText("60后");
             } else if ("1750".equals(Birth)) {
                 tv_birth.setText("50后");
+            } else if (Birth.length() < 4) {
+                tv_birth.setText("");
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
                 String N_Date = sdf.format(new Date());
@@ -211,6 +213,8 @@ public class ChanelPersonAdapter extends BaseAdapter {
                             list.get(position).setType("follow");
                             notifyDataSetChanged();
                             AddData(position, ly_img_add, str_type);
+                        } else {
+                            clickFlag = true;
                         }
                     }
                 }
