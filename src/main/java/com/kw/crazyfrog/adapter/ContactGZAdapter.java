@@ -124,7 +124,7 @@ public class ContactGZAdapter extends BaseAdapter {
 		private LinearLayout ly_img_add;
 		private void init(final int position){
 			 String str_birth=list.get(position).getBirth();
-			 String birth=str_birth.substring(0, 4);
+			 String birth=str_birth.length()>=4?str_birth.substring(0, 4):"";
 			 if("1800".equals(birth)){
 				 tv_birth.setText("00后");
 			 }else if("1790".equals(birth)){
@@ -137,6 +137,8 @@ public class ContactGZAdapter extends BaseAdapter {
 				 tv_birth.setText("60后");
 			 }else if("1750".equals(birth)){
 				 tv_birth.setText("50后");
+			 }else if(birth.length()<4){
+				 tv_birth.setText("");
 			 }else{
 				 SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
 			  	  String N_Date=sdf.format(new Date());
@@ -210,6 +212,8 @@ public class ContactGZAdapter extends BaseAdapter {
 									list.get(position).setType("follow");
                                     notifyDataSetChanged();
                                     AddData(position,ly_img_add,str_type);
+								}else{
+									clickFlag=true;
 								}
 							}
 						}
