@@ -163,9 +163,9 @@ public class ContactSearchAdapter extends BaseAdapter {
 
         private void init(final int position){
             final String str_birth = list.get(position).getBirth();
-            // birth must be at least four characters, or substring throws. A non-numeric year
+            // A birth shorter than four characters shows no age. A non-numeric year
             // makes parseInt below throw.
-            String birth = str_birth.substring(0,4);
+            String birth = str_birth.length() >= 4 ? str_birth.substring(0,4) : "";
             // Marker years stand for an age bracket rather than a real birth year
             if ("1800".equals(birth)){
                 tv_birth.setText("00后");
@@ -184,6 +184,9 @@ public class ContactSearchAdapter extends BaseAdapter {
             }
             else if ("1750".equals(birth)){
                 tv_birth.setText("50后");
+            }
+            else if (birth.length() < 4){
+                tv_birth.setText("");
             }
             else {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -257,6 +260,8 @@ public class ContactSearchAdapter extends BaseAdapter {
                             list.get(position).setType("follow");
                             contextFragment.onRefresh(position);
                             contextFragment.AddData(position,ly_img_add,str_type,"");
+                        }else{
+                            contextFragment.clickFlag = true;
                         }
                     }
                 }
@@ -317,7 +322,7 @@ public class ContactSearchAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Only proceeds while the activity's clickFlag is set, and clears it before
                     // anything else, so further taps on any row are ignored until the activity
-                    // sets it again.
+                    // sets it again, or a type matching no branch sets it back.
                     if(contextFragment.clickFlag){
                         contextFragment.clickFlag = false;
                         // The type is read again here rather than taken from the binding, because
@@ -342,6 +347,9 @@ public class ContactSearchAdapter extends BaseAdapter {
                             list.get(position).setType_("0");
                             contextFragment.onRefresh(position);
                             contextFragment.AddData(position,ly_img_add,str_type,str_type_);
+                        }
+                        else {
+                            contextFragment.clickFlag = true;
                         }
                     }
                 }
