@@ -148,8 +148,8 @@ public class PersonHomeGZAdapter extends BaseAdapter {
         @SuppressLint("SimpleDateFormat")
         private void init(int position) {
             String str_birth = list.get(position).getBirth();
-            // The birth value must have at least four characters, or substring throws.
-            String birth = str_birth.substring(0, 4);
+            // A birth value shorter than four characters shows no age.
+            String birth = str_birth.length() >= 4 ? str_birth.substring(0, 4) : "";
             // These exact values stand for generation labels rather than real years. They are
             // compared as the whole string, not the prefix.
             if ("1800".equals(str_birth)) {
@@ -164,6 +164,8 @@ public class PersonHomeGZAdapter extends BaseAdapter {
                 tv_birth.setText("60后");
             } else if ("1750".equals(str_birth)) {
                 tv_birth.setText("50后");
+            } else if (birth.length() < 4) {
+                tv_birth.setText("");
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 String n_Year = sdf.format(new Date()).substring(0, 4);
@@ -252,6 +254,8 @@ public class PersonHomeGZAdapter extends BaseAdapter {
                             list.get(position).setType("follow");
                             notifyDataSetChanged();
                             AddData(position, ly_img_add, str_type);
+                        } else {
+                            clickFlag = true;
                         }
                     }
                 }
