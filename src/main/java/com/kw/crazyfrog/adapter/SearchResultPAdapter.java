@@ -178,9 +178,9 @@ public class SearchResultPAdapter extends BaseAdapter {
          */
         private void init(final int position) {
             String str_birth = list.get(position).getBirth();
-            // The birth value needs at least four characters here; a shorter string throws, and a
+            // A birth value shorter than four characters shows no age, and a
             // non-numeric prefix fails in parseInt below.
-            String birth = str_birth.substring(0, 4);
+            String birth = str_birth.length() >= 4 ? str_birth.substring(0, 4) : "";
             // These fixed year prefixes are shown as a generation label instead of an age.
             if ("1800".equals(birth)) {
                 tv_birth.setText("00后");
@@ -194,6 +194,8 @@ public class SearchResultPAdapter extends BaseAdapter {
                 tv_birth.setText("60后");
             } else if ("1750".equals(birth)) {
                 tv_birth.setText("50后");
+            } else if (birth.length() < 4) {
+                tv_birth.setText("");
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 String N_Date = sdf.format(new Date());
@@ -243,7 +245,8 @@ public class SearchResultPAdapter extends BaseAdapter {
             ly_img_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // clickFlag drops further taps until getData's listeners set it back to true.
+                    // clickFlag drops further taps until getData's listeners, or a type matching
+                    // no branch, set it back to true.
                     if (clickFlag) {
                         clickFlag = false;
                         // The type before the click is passed on, so recoverView or the error
@@ -269,6 +272,8 @@ public class SearchResultPAdapter extends BaseAdapter {
                             list.get(position).setType("follow");
                             notifyDataSetChanged();
                             AddData(position, ly_img_add, str_type);
+                        } else {
+                            clickFlag = true;
                         }
                     }
                 }
