@@ -169,6 +169,8 @@ public class PersonHomeBSAdapter extends BaseAdapter {
 							list.get(position).setType_("0");
 							notifyDataSetChanged();
 							AddData(position, ly_img_add, str_type, str_type_);
+						} else {
+							clickFlag = true;
 						}
 					}
 				}
