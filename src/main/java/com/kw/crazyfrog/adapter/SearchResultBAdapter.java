@@ -325,6 +325,8 @@ public class SearchResultBAdapter extends BaseAdapter {
                             list.get(position).setType_("0");
                             notifyDataSetChanged();
                             AddData(position, ly_img_add, str_type,str_type_);
+                        } else {
+                            clickFlag = true;
                         }
                     }
                 }
