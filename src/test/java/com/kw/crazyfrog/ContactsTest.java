@@ -370,4 +370,25 @@ public class ContactsTest extends StubTest {
         UserBHomeActivity a = home(UserBHomeActivity.class, me, cafe);
         waitFor("review count", () -> shows(a.getWindow().getDecorView()).contains("点评1"));
     }
+
+    /** Deleting a post on my home page, then tapping delete on another before the reply, removes the first. */
+    @Test
+    public void deleteBeforeTheLastReplyRemovesTheConfirmedPost() {
+        Store.User me = person("我", "互联网/程序员");
+        synchronized (server.store) {
+            server.store.insert("weibo", me.uid, "msg", "先删这条", "imgs", "", "picnum", "0", "allwadi", "0", "commentnum", "0");
+            server.store.insert("weibo", me.uid, "msg", "留下这条", "imgs", "", "picnum", "0", "allwadi", "0", "commentnum", "0");
+        }
+        UserPHomeActivity a = home(UserPHomeActivity.class, me, me);
+        waitRow(list(a), "留下这条");
+        click(row(list(a), "先删这条").findViewById(R.id.tv_deleted));
+        synchronized (server.store) { // the stand-in answers the delete only after the second tap
+            click(latestDialog().findViewById(R.id.btn_pos));
+            click(row(list(a), "留下这条").findViewById(R.id.tv_deleted));
+        }
+        waitFor("deleted", () -> ChannelsTest.rows(list(a)) == 1);
+        click(latestDialog().findViewById(R.id.btn_neg));
+        assertTrue(row(list(a), "先删这条") == null);
+        assertTrue(row(list(a), "留下这条") != null);
+    }
 }
