@@ -391,4 +391,22 @@ public class ContactsTest extends StubTest {
         assertTrue(row(list(a), "先删这条") == null);
         assertTrue(row(list(a), "留下这条") != null);
     }
+
+    /** Among a business's fans, tapping the follow button of a fan I blocked leaves the other buttons working. */
+    @Test
+    public void blockedFanLeavesTheOtherFollowButtonsWorking() {
+        Store.User me = person("我", "互联网/程序员"), cafe = shop("茶馆"), pest = person("烦人", "教育/教师"),
+                star = person("明星", "教育/教师");
+        follow(pest, cafe);
+        follow(star, cafe);
+        synchronized (server.store) {
+            server.store.blacks.add(me.uid + ">" + pest.uid);
+        }
+        UserBHomeActivity a = home(UserBHomeActivity.class, me, cafe);
+        click(a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.ly_guanzhu));
+        waitRow(list(a), star.nickname);
+        click(row(list(a), pest.nickname).findViewById(R.id.ly_img_add));
+        click(row(list(a), star.nickname).findViewById(R.id.ly_img_add));
+        waitFor("followed", () -> follows(me, star));
+    }
 }
