@@ -84,6 +84,8 @@ public class TqBlogPopWind extends PopupWindow {
      * getData() clears this. While it is false, a network error offers to retry the fetch.
      */
     private boolean flagInfo = true;
+    // True while a pin request is waiting for its reply.
+    private boolean sending = false;
     /**
      * money is the tier 1 price; tiers 2 and 3 cost money * 2 and money * 3. moneyBalance is the
      * parsed wabi balance.
@@ -298,6 +300,7 @@ public class TqBlogPopWind extends PopupWindow {
                                 }
                                 break;
                             case 2000:
+                                sending = false;
                                 JSONObject object = (JSONObject) network.loadData(flag, response, 0, "");
                                 if (object != null) {
                                     if ("0".equals(JSONObjectUtil.optString_JX(object, "status"))) {
@@ -339,6 +342,9 @@ public class TqBlogPopWind extends PopupWindow {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (flag == 2000) {
+                    sending = false;
+                }
                 // While flagInfo is false, the user can retry the balance fetch or close the
                 // popup.
                 if (!flagInfo) {
@@ -479,7 +485,10 @@ public class TqBlogPopWind extends PopupWindow {
             case R.id.btn_register:
                 // Submitting is blocked until a tier is chosen.
                 if (!CommonUtil.isEmpty(tplevel)) {
-                    sendData();
+                    if (!sending) {
+                        sending = true;
+                        sendData();
+                    }
                 } else {
                     try {
                         new AlertDialog(context).builder().setMsg("请选择贴墙天数~").setNegativeButton("确定", new View.OnClickListener() {
