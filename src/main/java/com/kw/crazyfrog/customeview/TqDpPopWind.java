@@ -111,6 +111,8 @@ public class TqDpPopWind extends PopupWindow{
      * the retry dialog and the plain network-error dialog.
      */
     private boolean flagInfo = true;
+    // True while a pin request is waiting for its reply.
+    private boolean sending = false;
 
     /**
      * Business variant: remembers the model and adapter to refresh after a successful submit, then
@@ -286,6 +288,7 @@ public class TqDpPopWind extends PopupWindow{
                                 }
                                 break;
                             case 2000:
+                                sending = false;
                                 JSONObject object = (JSONObject) network.loadData(flag, response, 0, "");
                                 if (object != null) {
                                     if ("0".equals(JSONObjectUtil.optString_JX(object, "status"))) {
@@ -330,6 +333,9 @@ public class TqDpPopWind extends PopupWindow{
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (flag == 2000) {
+                    sending = false;
+                }
                 // Retry reloads only the price/balance info; it never resubmits a level.
                 if (!flagInfo){
                     try {
@@ -489,7 +495,10 @@ public class TqDpPopWind extends PopupWindow{
             case R.id.btn_register:
                 // Submits only when a level is chosen; otherwise it asks the user to pick one.
                 if (!CommonUtil.isEmpty(tplevel)){
-                    sendData();
+                    if (!sending) {
+                        sending = true;
+                        sendData();
+                    }
                 }else {
                     try {
                         new AlertDialog(context).builder()
