@@ -77,6 +77,8 @@ public class TqMusicPopWind extends PopupWindow {
     private int money;
     private int moneyBalance;
     private boolean flagInfo = true;
+    // True while a pin request is waiting for its reply.
+    private boolean sending = false;
     private String tplevel = "";//贴墙充值类型
     private String ZuanShi = "";//总钻石
     private String vid = "";//贴墙id
@@ -161,6 +163,7 @@ public class TqMusicPopWind extends PopupWindow {
                         Log.d("Test", response);
                         switch (flag) {
                             case 2000:
+                                sending = false;
                                 JSONObject object = (JSONObject) network
                                         .loadData(flag, response, 0,"");
                                 if (object != null) {
@@ -261,6 +264,9 @@ public class TqMusicPopWind extends PopupWindow {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (flag == 2000) {
+                    sending = false;
+                }
                 if(!flagInfo){
                     try {
                         new AlertDialog(context).builder()
@@ -411,7 +417,10 @@ public class TqMusicPopWind extends PopupWindow {
                 break;
             case R.id.btn_register:
                 if(!CommonUtil.isEmpty(tplevel)){
-                    sendData();
+                    if (!sending) {
+                        sending = true;
+                        sendData();
+                    }
                 }else {
                     try {
                         new AlertDialog(context).builder()
