@@ -85,6 +85,8 @@ public class TqPhotoPopWind extends PopupWindow {
      * shows the retry dialog.
      */
     private boolean flagInfo = true;
+    // True while a pin request is waiting for its reply.
+    private boolean sending = false;
     /**
      * An empty string means no level is chosen, and btn_register refuses to submit while it is
      * empty. Otherwise it holds "1", "2" or "3".
@@ -277,6 +279,7 @@ public class TqPhotoPopWind extends PopupWindow {
                         }
                         break;
                     case 2000:
+                        sending = false;
                         JSONObject object = (JSONObject) network.loadData(flag, response, 0, "");
                         if (object != null) {
                             if ("0".equals(JSONObjectUtil.optString_JX(object, "status"))) {
@@ -322,6 +325,9 @@ public class TqPhotoPopWind extends PopupWindow {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (flag == 2000) {
+                    sending = false;
+                }
                 // Reached on transport errors for either request.
                 if (!flagInfo) {
                     try {
@@ -480,7 +486,10 @@ public class TqPhotoPopWind extends PopupWindow {
             case R.id.btn_register:
                 // A request is sent only after a level has been picked.
                 if (!CommonUtil.isEmpty(tplevel)) {
-                    sendData();
+                    if (!sending) {
+                        sending = true;
+                        sendData();
+                    }
                 } else {
                     try {
                         new AlertDialog(context).builder().setMsg("请选择贴墙天数~").setNegativeButton("确定", new View.OnClickListener() {
