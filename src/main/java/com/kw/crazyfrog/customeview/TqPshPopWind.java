@@ -62,6 +62,8 @@ public class TqPshPopWind extends PopupWindow {
      * after sendData(). It is a single field, so the request sent last decides.
      */
     private boolean flagInfo = true;
+    // True while a pin request is waiting for its reply.
+    private boolean sending = false;
     private String tplevel = "";//选中的档位：1、2、3，空为未选
     private String ZuanShi = "";//钻石余额
     private String vid = "";
@@ -283,6 +285,7 @@ public class TqPshPopWind extends PopupWindow {
 
                         break;
                     case 2000:
+                        sending = false;
                         JSONObject object = (JSONObject) network.loadData(flag, response, 0, "");
                         if (object != null) {
                             if ("0".equals(JSONObjectUtil.optString_JX(object, "status"))) {
@@ -325,6 +328,9 @@ public class TqPshPopWind extends PopupWindow {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (flag == 2000) {
+                    sending = false;
+                }
                 // A failed fetch offers retry or close. A failed submit only shows a notice, and
                 // the popup stays open.
                 if (!flagInfo) {
@@ -479,7 +485,10 @@ public class TqPshPopWind extends PopupWindow {
             case R.id.btn_register:
                 // Submitting needs a chosen tier; otherwise the user is asked to pick one.
                 if (!CommonUtil.isEmpty(tplevel)) {
-                    sendData();
+                    if (!sending) {
+                        sending = true;
+                        sendData();
+                    }
                 } else {
                     try {
                         new AlertDialog(context).builder().setMsg("请选择贴墙天数~").setNegativeButton("确定", new View.OnClickListener() {
