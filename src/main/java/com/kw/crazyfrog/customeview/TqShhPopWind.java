@@ -78,6 +78,8 @@ public class TqShhPopWind extends PopupWindow {
     private String uid;
     private int money;
     private boolean flagInfo = true;
+    // True while a pin request is waiting for its reply.
+    private boolean sending = false;
 
     private RequestQueue CustomerQueue;
 
@@ -230,6 +232,7 @@ public class TqShhPopWind extends PopupWindow {
                                 }
                                 break;
                             case 2000:
+                                sending = false;
                                 // 获取数据
                                 JSONObject jsonobject = (JSONObject) network.loadData(flag,
                                         response, 0, "");
@@ -280,6 +283,9 @@ public class TqShhPopWind extends PopupWindow {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (flag == 2000) {
+                    sending = false;
+                }
                 // 网络连接失败
                 if (flagInfo) {
                     try {
@@ -443,7 +449,10 @@ public class TqShhPopWind extends PopupWindow {
             case R.id.btn_register:
                 // 提交
                 if (!CommonUtil.isEmpty(tplevel)) {
-                    sendData();
+                    if (!sending) {
+                        sending = true;
+                        sendData();
+                    }
                 } else {
                     try {
                         new AlertDialog(context)
