@@ -102,6 +102,8 @@ public class TqWeiboWind extends PopupWindow {
      * `getData()` sets this false. The error listener shows the retry dialog while it is false.
      */
     private boolean flagInfo = true;
+    // True while a pin request is waiting for its reply.
+    private boolean sending = false;
 
     private MeNetwork network;
     private View view;
@@ -321,6 +323,7 @@ public class TqWeiboWind extends PopupWindow {
                                 }
                                 break;
                             case 2000:
+                                sending = false;
                                 jj = (JSONObject) network.loadData(flag, json, 0, "");
                                 if (jj != null) {
                                     if ("0".equals(JSONObjectUtil.optString_JX(jj, "status"))) {
@@ -376,6 +379,9 @@ public class TqWeiboWind extends PopupWindow {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (flag == 2000) {
+                    sending = false;
+                }
                 // 处理Volley错误信息volleyError
                 if (!flagInfo) {
                     try {
@@ -559,7 +565,10 @@ public class TqWeiboWind extends PopupWindow {
             case R.id.btn_register:
                 // Submitting requires a chosen tier. An empty `tplevel` only shows the prompt.
                 if (!(CommonUtil.isEmpty(tplevel))) {
-                    sendData();
+                    if (!sending) {
+                        sending = true;
+                        sendData();
+                    }
                 } else {
                     try {
                         new AlertDialog(context).builder().setMsg("请选择贴墙天数~")
