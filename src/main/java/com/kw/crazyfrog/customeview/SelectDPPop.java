@@ -119,6 +119,9 @@ public class SelectDPPop extends PopupWindow implements PullToRefreshLayout.OnRe
                                              list.add(model);
                                         }
                                     }else {
+                                        if (page > 1) {
+                                            page--;
+                                        }
                                         try {
                                             new AlertDialog(context)
                                                     .builder()
@@ -138,6 +141,8 @@ public class SelectDPPop extends PopupWindow implements PullToRefreshLayout.OnRe
                                     } else {
                                         adapter.notifyDataSetChanged();
                                     }
+                                } else if (page > 1) {
+                                    page--;
                                 }
                                 break;
                             }
@@ -151,6 +156,9 @@ public class SelectDPPop extends PopupWindow implements PullToRefreshLayout.OnRe
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (page > 1) {
+                    page--;
+                }
                 pullToRefreshLayout.loadmoreFinish(0);
                 pullToRefreshLayout.refreshFinish(0);
                 try {
