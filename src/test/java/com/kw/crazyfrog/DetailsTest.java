@@ -25,6 +25,7 @@ import com.kw.crazyfrog.adapter.BusinessShhAdapter;
 import com.kw.crazyfrog.adapter.FrogFriendsAdapter;
 import com.kw.crazyfrog.adapter.UserPerDTAdapter;
 import com.kw.crazyfrog.customeview.TqShhPopWind;
+import com.kw.crazyfrog.customeview.TqVideoPopWind;
 import com.kw.crazyfrog.customeview.TqWeiboWind;
 import com.kw.crazyfrog.fragment.FrogFriendsFragment;
 import com.kw.crazyfrog.model.ChancelShanhuiModel;
@@ -411,6 +412,29 @@ public class DetailsTest extends StubTest {
         click(v.findViewById(R.id.btn_register));
         waitFor("pinned", () -> "1".equals(m.getIs_T()));
         assertEquals("0 1", a.wabi + " " + p.f("tq_level"));
+    }
+
+    @Test
+    public void aDoubleTapPinsOnce() {
+        User a = account("1");
+        a.wabi = 45;
+        signIn(a);
+        Row p = post("video", a, "vname", "贴我");
+        Activity h = host();
+        PersonDongtaiModel m = new PersonDongtaiModel();
+        TqVideoPopWind w = new TqVideoPopWind(h, p.id(), new UserPerDTAdapter(h, new ArrayList<PersonDongtaiModel>(), true), m);
+        w.showAtLocation((View) h.findViewById(R.id.main_layout), Gravity.BOTTOM, 0, 0);
+        View v = w.getContentView();
+        waitFor("prices", () -> shows(v.findViewById(R.id.tv_money_b)).startsWith("20"));
+        click(v.findViewById(R.id.ly_select_b));
+        v.findViewById(R.id.btn_register).performClick();
+        // The second tap comes a frame later, before the reply.
+        shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        click(v.findViewById(R.id.btn_register));
+        waitFor("pinned", () -> "1".equals(m.getIs_T()));
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("a second pin", () -> a.wabi < 25 || System.currentTimeMillis() > end);
+        assertEquals(25, a.wabi);
     }
 
     @Test
