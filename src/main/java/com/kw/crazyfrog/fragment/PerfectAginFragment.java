@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -137,6 +138,10 @@ public class PerfectAginFragment extends MyFragment implements
 			break;
 		case R.id.label:
 			sLPopupWindow.showAsDropDown(view.findViewById(R.id.top_local));
+			break;
+		case R.id.back:// 返回
+			getActivity().onKeyDown(KeyEvent.KEYCODE_BACK,
+					new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			break;
 		default:
 			break;
