@@ -92,7 +92,9 @@ public class UserPHomeAFragment extends Fragment implements View.OnClickListener
 		// Clicking the first tab during view setup opens this fragment with 动态 selected and its
 		// event posted. It must stay after the TextView lookups, which onClick uses. Context and
 		// both siblings must be set before onCreateView runs.
-		ly_dongtai.performClick();
+		if (context != null && userPHomeBFragment != null && userPHomeCFragment != null) {
+			ly_dongtai.performClick();
+		}
 	}
 
 	/**
