@@ -82,7 +82,9 @@ public class UserBHomeAFragment extends Fragment implements View.OnClickListener
 
         // Opens the page with 动态 selected and its list loading; context and both siblings must
         // be set before onCreateView runs.
-        ly_dongtai.performClick();
+        if (context != null && userBHomeBFragment != null && userBHomeCFragment != null) {
+            ly_dongtai.performClick();
+        }
     }
 
     /**
