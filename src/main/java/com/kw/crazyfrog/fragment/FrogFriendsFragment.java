@@ -336,7 +336,7 @@ public class FrogFriendsFragment extends Fragment implements AdapterView.OnItemC
             // together with the next page number.
             lasttime = list.get(list.size() - 1).getCreatetime();
         }
-        // page advances before the request goes out, and a failed request does not roll it back.
+        // page advances before the request goes out; a failed request rolls it back.
         page++;
         getData();
     }
@@ -555,6 +555,10 @@ public class FrogFriendsFragment extends Fragment implements AdapterView.OnItemC
                         ly_listview.stopRefresh();
                     } else if ("2".equals(RefreshFlag)) {
                         ly_listview.stopLoadMore();
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 }
 
