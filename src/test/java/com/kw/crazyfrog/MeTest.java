@@ -561,4 +561,20 @@ public class MeTest extends StubTest {
         waitFor("the avatar in the image cache", () -> DataCheckManager.getAutoFileOrFilesSize(DataCheckManager.getDiskCacheDir(m)).endsWith("KB"));
         assertTrue(text(settings(m), R.id.tv_cache).endsWith("KB"));
     }
+
+    @Test
+    public void aProfileReplyWithoutTheProfileLeavesTheMeTabAsItWas() {
+        Store.User u = account("1");
+        MainActivity m = me(u);
+        synchronized (server.store) {
+            server.store.users.remove(u.uid);
+        }
+        boolean[] answered = {false};
+        RequestQueue.RequestFinishedListener<Object> l = r -> answered[0] |= r.getUrl().endsWith("/index/getappuo");
+        SingleRequestQueue.getRequestQueue(m).addRequestFinishedListener(l);
+        EventBus.getDefault().post("EditMessageSave");
+        waitFor("profile reply", () -> answered[0]);
+        SingleRequestQueue.getRequestQueue(m).removeRequestFinishedListener(l);
+        assertTrue(shows(m.meFragment.getView()).contains(u.nickname));
+    }
 }
