@@ -256,6 +256,24 @@ public class MessagesTest extends StubTest {
     }
 
     @Test
+    public void diamondsSpentOnAGiftAreNotOfferedAgain() {
+        Store.User me = account("1"), her = account("1");
+        me.wabi = 100;
+        SixinActivity a = chat(me, her);
+        click(a.findViewById(R.id.bar_gift_add_btn));
+        waitFor("gift panel", () -> find(a.findViewById(R.id.ll_gallery), GridView.class) != null);
+        GridView gifts = find(a.findViewById(R.id.ll_gallery), GridView.class);
+        gifts.performItemClick(null, 2, 2);
+        click(a.findViewById(R.id.bar_gift_add_btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        send(a, "送你");
+        waitFor("gift shown", () -> shows(a.findViewById(R.id.ly_listview)).contains("蛋糕"));
+        click(a.findViewById(R.id.bar_gift_add_btn));
+        gifts.performItemClick(null, 2, 2);
+        assertEquals("90", ((TextView) a.findViewById(R.id.tv_cz)).getText().toString());
+    }
+
+    @Test
     public void refusalsShowTheCodesMessages() {
         String rose = rose();
         Store.User me = account("1"), her = account("1");
