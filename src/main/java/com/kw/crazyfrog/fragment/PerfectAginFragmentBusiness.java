@@ -237,16 +237,18 @@ public class PerfectAginFragmentBusiness extends MyFragment implements
 									valueList.add(workpos);
 									valueList.add(prosubt);
 									valueList.add("LoginFlag");
-									CommonUtil.setUerMessageMore(getActivity(),
-											keyList, valueList);
-									// The slide animation is set right after startActivity so it
-									// applies to this transition.
-									getActivity().finish();
-									startActivity(new Intent(getActivity(),
-											MainActivity.class));
-									getActivity().overridePendingTransition(
-											R.anim.push_left_in,
-											R.anim.push_left_out);
+									if (getActivity() != null) {
+										CommonUtil.setUerMessageMore(getActivity(),
+												keyList, valueList);
+										// The slide animation is set right after startActivity so it
+										// applies to this transition.
+										getActivity().finish();
+										startActivity(new Intent(getActivity(),
+												MainActivity.class));
+										getActivity().overridePendingTransition(
+												R.anim.push_left_in,
+												R.anim.push_left_out);
+									}
 								} else {
 									try {
 										new AlertDialog(getActivity())
