@@ -58,7 +58,7 @@ public class ChancelPshTNetwork extends VolleyBaseNetWork {
 			if ("0".equals(JSONObjectUtil.optString_JX(object, "status"))) {
 				list = new ArrayList<ChancelPshTModel>();
 				JSONArray data = object.optJSONArray("data");
-				if (data.length() > 0) {
+				if (data != null && data.length() > 0) {
 					setLoadMore(true);
 					for (int i = 0; i < data.length(); i++) {
 						JSONObject ob = data.optJSONObject(i);
