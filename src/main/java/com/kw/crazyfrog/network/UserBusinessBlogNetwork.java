@@ -61,6 +61,7 @@ public class UserBusinessBlogNetwork extends VolleyBaseNetWork {
 	}
 
 	private ArrayList<BusinessDongtaiModel> getdata(String response, int page, String CacheName) {
+		list = null;
 		try {
 			JSONObject object = new JSONObject(response);
 			String status = JSONObjectUtil.optString_JX(object, "status");
