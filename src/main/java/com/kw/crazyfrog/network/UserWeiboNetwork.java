@@ -71,12 +71,12 @@ public class UserWeiboNetwork extends VolleyBaseNetWork{
 	}
 
 	/**
-	 * A fresh list is built only when status is "0". Otherwise the list field is returned as it
-	 * stands.
+	 * A fresh list is built only when status is "0". Otherwise null is returned.
 	 */
 	private ArrayList<PersonDongtaiModel> getdata(String response, int curpage,
 			String cacheName) {
 		JSONObject ob;
+		list=null;
 		try {
 			ob = new JSONObject(response);
 			String status = JSONObjectUtil.optString_JX(ob,"status");
