@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The result list is a field, not a local. A response that is invalid JSON or has a status other
- * than "0" therefore returns the list from the previous successful parse, or null before any.
+ * The result list is a field, not a local, cleared at the start of each parse. A response that is
+ * invalid JSON or has a status other than "0" therefore returns null.
  */
 public class UserBlogNetwork extends VolleyBaseNetWork {
 	private AppCacheUtil mCache;
@@ -70,6 +70,7 @@ public class UserBlogNetwork extends VolleyBaseNetWork {
 
 	private ArrayList<PersonDongtaiModel> getdata(String response, int page,
 			String CacheName) {
+		list = null;
 		try {
 			JSONObject object = new JSONObject(response);
 			if ("0".equals(JSONObjectUtil.optString_JX(object, "status"))) {
