@@ -16,8 +16,8 @@ import org.json.JSONObject;
  */
 public class UserMusicNetwork extends VolleyBaseNetWork{
 	/**
-	 * Replaced only by a response with status "0". Otherwise getdata returns the earlier list, or
-	 * null before the first success.
+	 * Cleared at the start of each parse and replaced only by a response with status "0".
+	 * Otherwise getdata returns null.
 	 */
 	private ArrayList<PersonDongtaiModel>  list=null;
 	 private String total;
@@ -60,6 +60,7 @@ public class UserMusicNetwork extends VolleyBaseNetWork{
 
 	private ArrayList<PersonDongtaiModel> getdata(String data, int pageId,
 			String cacheName) {
+		list=null;
 		try {
 			JSONObject json=new JSONObject(data);
 			String status=JSONObjectUtil.optString_JX(json, "status");
