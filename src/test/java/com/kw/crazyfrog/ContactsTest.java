@@ -359,6 +359,24 @@ public class ContactsTest extends StubTest {
         assertEquals(21, ChannelsTest.rows(list(f)));
     }
 
+    /** A home page's next page that fails adds no rows of the page before again. */
+    @Test
+    public void failedNextPageOfAHomePageAddsNoRowsAgain() {
+        Store.User me = person("我", "互联网/程序员"), owner = person("主人", "教育/教师");
+        synchronized (server.store) {
+            server.store.insert("weibo", owner.uid, "msg", "今天天气好", "imgs", "", "picnum", "0", "allwadi", "0", "commentnum", "0");
+        }
+        UserPHomeActivity a = home(UserPHomeActivity.class, me, owner);
+        waitRow(list(a), "今天天气好");
+        synchronized (server.store) {
+            server.store.users.remove(owner.uid);
+        }
+        click(ChannelsTest.footer(list(a)));
+        waitFor("page 2 answered", () -> dialog().contains("获取信息失败") || ChannelsTest.rows(list(a)) > 1);
+        assertEquals(1, ChannelsTest.rows(list(a)));
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
     /** Issue 15.9: a business home page counts the reviews it received. */
     @Test
     public void businessHomePageCountsReviewsReceived() {
