@@ -415,6 +415,18 @@ public class PublishingTest extends StubTest {
         assertEquals("重发记|0", last("blog").f("btitle") + "|" + u.wabi);
     }
 
+    /** Re-sending a failed blog starts no request threads of its own. */
+    @Test
+    public void resendStartsNoRequestThreads() {
+        Store.User u = account("1");
+        failBlog(u);
+        long before = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+        u.wabi = 10;
+        click(main.findViewById(R.id.tv_send));
+        sent();
+        assertEquals(before, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count());
+    }
+
     @Test
     public void uploadPhotosAfterFailedBlog() throws Exception {
         Store.User u = account("1");
