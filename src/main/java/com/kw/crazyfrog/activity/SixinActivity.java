@@ -467,6 +467,7 @@ public class SixinActivity extends AppCompatActivity implements WaterDropListVie
                 params.put("gifts", str_giftid);
                 params.put("sign", MD5.GetMD5Code(md5_sign));
                 getData(3000, "https://app.example/msg/appnewonepl", params);
+                emotionMainFragment.wabi = String.valueOf(emotionMainFragment.zNumber);
                 emotionMainFragment.bar_edit_text.setText("");
                 emotionMainFragment.getRefreshGift();
             }
