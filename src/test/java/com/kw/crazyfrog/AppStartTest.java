@@ -1,7 +1,9 @@
 package com.kw.crazyfrog;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.kw.crazyfrog.activity.MainActivity;
@@ -69,5 +71,16 @@ public class AppStartTest extends StubTest {
         }
         String dialog = shows(AccountTest.latestDialog());
         assertEquals("", dialog.contains("失败") || dialog.contains("异常") ? dialog : "");
+    }
+
+    @Test
+    public void startGoesOnWithTheCameraWhereStorageIsNeverGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onRequestPermissionsResult(10000, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(SelectActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
