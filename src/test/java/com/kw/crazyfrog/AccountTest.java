@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A3–A10, A12: register and complete a profile (personal, business), log in, wrong password, reset password. */
+/** Register and complete a profile (personal, business), log in, wrong password, reset password. */
 public class AccountTest extends StubTest {
     private static final AtomicInteger PHONES = new AtomicInteger(1000);
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1–C14 and A11: channel lists and walls, paging, filters, the friends feed, the inviter popup. */
+/** Channel lists and walls, paging, filters, the friends feed, the inviter popup. */
 public class ChannelsTest extends StubTest {
     MainActivity main;
 
@@ -257,7 +257,7 @@ public class ChannelsTest extends StubTest {
         ContactsTest.waitRow(ContactsTest.list(main.contactFragment), inviter.nickname);
     }
 
-    /** Issue 15.1: a list whose cached first page was empty shows what the next answers bring. */
+    /** A list whose cached first page was empty shows what the next answers bring. */
     @Test
     public void listEmptyLastTimeShowsNewPostsAfterRestart() {
         Store.User me = account("1");
@@ -275,7 +275,7 @@ public class ChannelsTest extends StubTest {
         waitFor("new feed", () -> items(feed).contains("b-" + me.uid));
     }
 
-    /** Issue 15.4: a weibo answer that lands after a switch to 个人 is not cached as the people list. */
+    /** A weibo answer that lands after a switch to 个人 is not cached as the people list. */
     @Test
     public void answerAfterAChannelSwitchIsCachedUnderItsChannel() {
         Store.User a = account("1"), me = account("1");
@@ -295,7 +295,7 @@ public class ChannelsTest extends StubTest {
         waitFor("people again", () -> items(list()).contains(a.nickname));
     }
 
-    /** Issue 15.5: a tap on a list's header rows opens nothing. */
+    /** A tap on a list's header rows opens nothing. */
     @Test
     public void headerTapOpensNothing() {
         open(account("1"));
@@ -306,7 +306,7 @@ public class ChannelsTest extends StubTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Issue 15.6: blog wall rows past the tenth show no rank badge. */
+    /** Blog wall rows past the tenth show no rank badge. */
     @Test
     public void blogWallHidesTheBadgeAfterRowTen() {
         Store.User a = account("1");
@@ -325,7 +325,7 @@ public class ChannelsTest extends StubTest {
         assertEquals(View.INVISIBLE, row.findViewById(R.id.dengji).getVisibility());
     }
 
-    /** Issue 15.7: a business row drawn in a person's recycled row shows no job title. */
+    /** A business row drawn in a person's recycled row shows no job title. */
     @Test
     public void businessRowShowsNoJobTitle() {
         Store.User a = account("1"), b = account("2");
@@ -347,7 +347,7 @@ public class ChannelsTest extends StubTest {
         assertFalse(shown.contains("程序员"));
     }
 
-    /** Issue 15.8: opening and closing the filter again keeps the filter in force. */
+    /** Opening and closing the filter again keeps the filter in force. */
     @Test
     public void reopenedFilterKeepsTheFilterInForce() {
         open(account("1"));

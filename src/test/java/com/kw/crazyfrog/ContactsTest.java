@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs F1–F11, K1–K3 and J2: contact lists and filters, follow, home pages, block, report, invite, search. */
+/** Contact lists and filters, follow, home pages, block, report, invite, search. */
 public class ContactsTest extends StubTest {
 
     Store.User person(String name, String work) {
@@ -153,7 +153,7 @@ public class ContactsTest extends StubTest {
         waitRow(list(f), cafe.nickname);
         click(f.getView().getRootView().findViewById(R.id.ly_fans));
         waitRow(list(f), fan.nickname);
-        // Scrolled to its end first (issue 15.3): an empty first page still clears the rows.
+        // Scrolled to its end first: an empty first page still clears the rows.
         click(ChannelsTest.footer(list(f)));
         waitFor("end of list", () -> ChannelsTest.footer(list(f)).getVisibility() == View.GONE);
         synchronized (server.store) {
@@ -341,7 +341,7 @@ public class ContactsTest extends StubTest {
         });
     }
 
-    /** Issue 15.2: a contact tab keeps its loaded pages across a tab switch. */
+    /** A contact tab keeps its loaded pages across a tab switch. */
     @Test
     public void contactTabKeepsItsPagesAfterATabSwitch() {
         Store.User me = person("我", "互联网/程序员");
@@ -377,7 +377,7 @@ public class ContactsTest extends StubTest {
         ShadowDialog.getLatestDialog().dismiss();
     }
 
-    /** Issue 15.9: a business home page counts the reviews it received. */
+    /** A business home page counts the reviews it received. */
     @Test
     public void businessHomePageCountsReviewsReceived() {
         Store.User me = person("我", "互联网/程序员"), cafe = shop("茶馆");

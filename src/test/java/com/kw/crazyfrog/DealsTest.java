@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs I1–I8 (deals, coupons, refunds, reviews), J1, J3, J4 (post reports, complaints) and their rules. */
+/** Deals, coupons, refunds, reviews, post reports and complaints, and their rules. */
 public class DealsTest extends StubTest {
     Store.User seller, buyer;
     Store.Row deal;

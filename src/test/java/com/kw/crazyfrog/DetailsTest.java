@@ -58,7 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs E1–E14: detail pages, sharing, reposts, comments, replies, gifts, deleting, interactions, short videos, pins. */
+/** Detail pages, sharing, reposts, comments, replies, gifts, deleting, interactions, short videos, pins. */
 public class DetailsTest extends StubTest {
     Row post(String table, User u, String... kv) {
         synchronized (server.store) {

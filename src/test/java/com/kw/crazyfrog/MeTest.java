@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B1–B13 and L1–L4: the Me tab, profile, level, settings, phone, password, verification, cache, about, logout, help. */
+/** The Me tab, profile, level, settings, phone, password, verification, cache, about, logout, help. */
 public class MeTest extends StubTest {
 
     private MainActivity main;

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs G1–G6: message box, delete a thread, notices, reviews of my business, private chat, copy and photos. */
+/** Message box, delete a thread, notices, reviews of my business, private chat, copy and photos. */
 public class MessagesTest extends StubTest {
 
     /** The Messages tab of u's main screen, once its box has loaded. */

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D1–D9: the publish menu opens each screen, which sends its post; the stand-in stores it. */
+/** The publish menu opens each screen, which sends its post; the stand-in stores it. */
 public class PublishingTest extends StubTest {
     MainActivity main;
     List<CharSequence> menu;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the account and list jobs rest on: the stored user, the parse path, a parser's status handling. */
+/** The rules the account and list screens rest on: the stored user, the parse path, a parser's status handling. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

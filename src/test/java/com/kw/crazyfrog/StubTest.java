@@ -30,7 +30,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the job tests: the backend stand-in runs in-process; screens are driven through Robolectric. */
+/** Base of the screen tests: the backend stand-in runs in-process; screens are driven through Robolectric. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubTest {
     protected StubServer server;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H1–H9: wallet, exchange, withdrawal and its records, binding hint, rankings, invite commissions, recharge. */
+/** Wallet, exchange, withdrawal and its records, binding hint, rankings, invite commissions, recharge. */
 public class WalletTest extends StubTest {
     Store.User user(String type, int wadi) {
         Store.User u = account(type);
