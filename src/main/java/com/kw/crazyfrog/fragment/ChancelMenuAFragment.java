@@ -191,7 +191,7 @@ public class ChancelMenuAFragment extends Fragment implements View.OnClickListen
 			EventBus.getDefault().post("ChancelPersonJson");
 			// Codes used in this method: person 1, company 2, shanhui 3, shejiao 4, shegnhuo 5,
 			// weibo 6, blog 7, photo 8, dianping 10, videos 12.
-			context.CHANCEL_FRAG = 1;
+			context.CHANCEL_FRAG = ChannelFragment.CHANCEL_PERSON;
 			textview_1.setText("");
 			textview_2.setText("个人");
 			textview_3.setText("");
@@ -214,7 +214,7 @@ public class ChancelMenuAFragment extends Fragment implements View.OnClickListen
 
 		case R.id.ly_company:
 			EventBus.getDefault().post("ChancelBusinessJson");
-			context.CHANCEL_FRAG = 2;
+			context.CHANCEL_FRAG = ChannelFragment.CHANCEL_BUSINESS;
 			textview_1.setText("");
 			textview_2.setText("商家");
 			textview_3.setText("");
@@ -231,7 +231,7 @@ public class ChancelMenuAFragment extends Fragment implements View.OnClickListen
 			break;
 		case R.id.ly_shanhui:
 			EventBus.getDefault().post("ChancelShanhuiJson");
-			context.CHANCEL_FRAG = 3;
+			context.CHANCEL_FRAG = ChannelFragment.CHANCEL_SHANHUI;
 			textview_1.setText("");
 			textview_2.setText("闪惠");
 			textview_3.setText("");
@@ -248,7 +248,7 @@ public class ChancelMenuAFragment extends Fragment implements View.OnClickListen
 			break;
 		case R.id.ly_shejiao:
 			EventBus.getDefault().post("ChancelShejiaoJson");
-			context.CHANCEL_FRAG = 4;
+			context.CHANCEL_FRAG = ChannelFragment.CHANCEL_SHEJIAO;
 			textview_1.setText("");
 			textview_2.setText("交友");
 			textview_3.setText("");
@@ -266,7 +266,7 @@ public class ChancelMenuAFragment extends Fragment implements View.OnClickListen
 
 		case R.id.ly_shegnhuo:
 			EventBus.getDefault().post("ChancelShenghuoJson");
-			context.CHANCEL_FRAG = 5;
+			context.CHANCEL_FRAG = ChannelFragment.CHANCEL_SHENGHUO;
 			textview_1.setText("");
 			textview_2.setText("生活");
 			textview_3.setText("");
@@ -284,7 +284,7 @@ public class ChancelMenuAFragment extends Fragment implements View.OnClickListen
 		case R.id.ly_weibo:
 			// In the last five tabs, labels 1 and 3 are clickable and label 2 is blank. Which one
 			// is selected, and which event is posted, comes from contextMain.PdWeibo.
-			context.CHANCEL_FRAG = 6;
+			context.CHANCEL_FRAG = ChannelFragment.CHANCEL_WEIBO;
 			textview_1.setText("热门");
 			textview_2.setText("");
 			textview_3.setText("贴墙");
@@ -326,7 +326,7 @@ public class ChancelMenuAFragment extends Fragment implements View.OnClickListen
 			break;
 		case R.id.ly_blog:
 
-			context.CHANCEL_FRAG = 7;
+			context.CHANCEL_FRAG = ChannelFragment.CHANCEL_BLOG;
 			textview_1.setText("热门");
 			textview_2.setText("");
 			textview_3.setText("贴墙");
@@ -361,7 +361,7 @@ public class ChancelMenuAFragment extends Fragment implements View.OnClickListen
 			tv_blog.setSelected(true);
 			break;
 		case R.id.ly_photo:
-			context.CHANCEL_FRAG = 8;
+			context.CHANCEL_FRAG = ChannelFragment.CHANCEL_PHOTO;
 			textview_1.setText("热门");
 			textview_2.setText("");
 			textview_3.setText("贴墙");
@@ -397,7 +397,7 @@ public class ChancelMenuAFragment extends Fragment implements View.OnClickListen
 			break;
 		case R.id.ly_videos:
 			// This tab stores 12, not the next number after photo's 8.
-			context.CHANCEL_FRAG = 12;
+			context.CHANCEL_FRAG = ChannelFragment.CHANCEL_PSH;
 			textview_1.setText("热门");
 			textview_2.setText("");
 			textview_3.setText("贴墙");
@@ -433,7 +433,7 @@ public class ChancelMenuAFragment extends Fragment implements View.OnClickListen
 			break;
 		case R.id.ly_dianping:
 			// This tab stores 10.
-			context.CHANCEL_FRAG = 10;
+			context.CHANCEL_FRAG = ChannelFragment.CHANCEL_DINGPING;
 			textview_1.setText("热门");
 			textview_2.setText("");
 			textview_3.setText("贴墙");
