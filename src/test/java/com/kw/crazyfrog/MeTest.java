@@ -405,6 +405,7 @@ public class MeTest extends StubTest {
         HelpActivity h = open(settings(me(u)), R.id.rl_help, HelpActivity.class);
         click(h.findViewById(R.id.ly_menu));
         answer("请先输入内容哦~", R.id.btn_neg);
+        assertFalse("loading dialog left", ReflectionHelpers.<android.app.Dialog>getField(h, "myDialog").isShowing());
         GridView g = h.findViewById(R.id.my_gridview);
         g.performItemClick(g.getAdapter().getView(0, null, g), 0, 0);
         pick(h, false);

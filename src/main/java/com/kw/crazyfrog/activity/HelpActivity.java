@@ -213,6 +213,7 @@ public class HelpActivity extends BaseActivity {
                     str_content = str_content.replaceFirst("\n", "");
                     if (CommonUtil.isEmpty(str_content.replaceAll(" ", ""))){//空内容判断
                         sendFlag = true;//恢复可点击
+                        myDialog.dismiss();
                         AlertDialog alertDialog = null;
                         try {
                             alertDialog = new AlertDialog(context).builder().setMsg("请先输入内容哦~").setNegativeButton("确定", new View.OnClickListener() {
