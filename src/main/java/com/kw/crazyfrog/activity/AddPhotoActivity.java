@@ -245,12 +245,13 @@ public class AddPhotoActivity extends BaseActivity {
             final ArrayList<String> photosResult = data.getStringArrayListExtra("picker_result");
             if (photosResult != null && photosResult.size() > 0) {
                 photos.addAll(photosResult);
+                final ArrayList<PhotoModel> newList = new ArrayList<>(list);
                 new Thread(new Runnable() {
                     public void run() {
-                        if ("1".equals(list.get(0).getAdd())) {
-                            list.clear();
+                        if ("1".equals(newList.get(0).getAdd())) {
+                            newList.clear();
                         } else {
-                            list.remove(list.size() - 1);
+                            newList.remove(newList.size() - 1);
                         }
                         for (int i = 0; i < photosResult.size(); i++) {
                             try {
@@ -259,18 +260,19 @@ public class AddPhotoActivity extends BaseActivity {
                                 int degreee = PhotoUtils.getBitmapDegree(photosResult.get(i));
                                 Bitmap bitmap = ImageTools.pathToBitmap(photosResult.get(i));
                                 model.setBitmap(PhotoUtils.rotateBitmapByDegree(bitmap, degreee));
-                                list.add(model);
+                                newList.add(model);
                             } catch (Exception e) {
                             }
                         }
-                        if (list.size() < photoNumber - 1) {
+                        if (newList.size() < photoNumber - 1) {
                             PhotoModel model = new PhotoModel();
                             model.setAdd("1");
                             model.setBitmap(bitmap_add);
-                            list.add(model);
+                            newList.add(model);
                         }
                         Message message = new Message();
                         message.what = 1000;
+                        message.obj = newList;
                         handler.sendMessage(message);
                     }
                 }).start();
@@ -293,6 +295,8 @@ public class AddPhotoActivity extends BaseActivity {
             }
             switch (msg.what) {
                 case 1000:
+                    list.clear();
+                    list.addAll((ArrayList<PhotoModel>) msg.obj);
                     myGridview.setFocusable(true);
                     myGridview.setFocusableInTouchMode(true);
                     adapter.notifyDataSetChanged();
