@@ -330,7 +330,7 @@ public class AddPhotoActivity extends BaseActivity {
                 CommonUtil.setAnimationFinish(this);
                 break;
             case R.id.ly_menu:
-                if (sendFlag) {
+                if (sendFlag && adapter != null) {
                     sendFlag = false;
                     for (int i = 0; i < list_b.size(); i++) {
                         if (list_b.get(i).isFlag()) {
