@@ -128,6 +128,9 @@ public class AccountTest extends StubTest {
         SelectActivity a = openLogin(R.id.btn_business);
         click(screen(a).findViewById(R.id.tv_register));
         String phone = register(a, "secret2");
+        click(screen(a).findViewById(R.id.back));
+        waitFor("leave question", () -> shows(latestDialog()).contains("确定离开狂蛙社区吗"));
+        click(latestDialog().findViewById(R.id.btn_neg));
         pickAvatar(a);
         View s = screen(a);
         typeIn(s, R.id.btn_nicheng, "蛙店");

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -204,6 +205,10 @@ public class PerfectDataFragment extends MyFragment implements OnClickListener{
 			popupWindow_work = new SelectWorkPopupWindow(getActivity(), btn_work,"userwork_data");
 			// 显示窗口
 			popupWindow_work.showAtLocation((View) view.findViewById(R.id.main), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+			break;
+		case R.id.back:// 返回
+			getActivity().onKeyDown(KeyEvent.KEYCODE_BACK,
+					new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			break;
 		default:
 			break;
