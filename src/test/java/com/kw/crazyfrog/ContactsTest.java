@@ -28,6 +28,7 @@ import com.kw.crazyfrog.fragment.ContactFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -242,6 +243,20 @@ public class ContactsTest extends StubTest {
         click(tabs.findViewById(R.id.ly_huiquan));
         waitRow(list(a), "双人茶");
         assertTrue(shows(a.getWindow().getDecorView()).contains("粉丝1"));
+    }
+
+    /** A home page that the system builds again, as after a rotation, still fills its header and tabs. */
+    @Test
+    public void rebuiltHomePagesKeepWorkingTabs() {
+        Store.User me = person("我", "互联网/程序员"), owner = person("主人", "教育/教师"), cafe = shop("茶馆");
+        for (Store.User shown : new Store.User[] {owner, cafe}) {
+            Class<? extends FragmentActivity> type = shown == owner ? UserPHomeActivity.class : UserBHomeActivity.class;
+            home(type, me, shown);
+            ActivityController<? extends FragmentActivity> c = Robolectric.buildActivity(type, new Intent().putExtra("id", shown.uid)).setup();
+            FragmentActivity a = c.recreate().get();
+            waitFor("home header", () -> ((TextView) a.findViewById(R.id.tv_name)).getText().toString().equals(shown.nickname));
+            everyTab(a);
+        }
     }
 
     @Test

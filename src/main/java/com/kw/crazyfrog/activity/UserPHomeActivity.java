@@ -125,7 +125,10 @@ public class UserPHomeActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab pages are built and wired to this activity below on every create. Pages that
+        // the system kept would come back through their empty constructors, unwired, and the
+        // pager would show them in place of the new ones, so none is kept.
+        super.onCreate(null);
         setContentView(R.layout.activity_user_home);
         CommonUtil.setBG_LIB(this, R.color.main_color);
         context = this;
