@@ -19,6 +19,7 @@ import com.kw.crazyfrog.util.CommonUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -166,6 +167,18 @@ public class AccountTest extends StubTest {
         next(MainActivity.class);
         assertEquals(u.uid, CommonUtil.getUerMessage(a, "uid"));
         assertEquals(u.nickname, CommonUtil.getUerMessage(a, "nickname"));
+    }
+
+    /** A login screen that the system builds again, as after a restart, starts at the choice and logs in. */
+    @Test
+    public void rebuiltLoginStartsAtTheChoice() {
+        Store.User u = account("1", "pw123");
+        ActivityController<SelectActivity> c = Robolectric.buildActivity(SelectActivity.class).setup();
+        click(c.get().findViewById(R.id.btn_person));
+        SelectActivity a = c.recreate().get();
+        click(a.findViewById(R.id.btn_person));
+        logIn(a, u.phone, "pw123");
+        waitFor("main screen", () -> a.isFinishing());
     }
 
     /** A login whose account skipped profile step 2 opens it: a tag and an introduction, then the main screen. */

@@ -60,7 +60,10 @@ public class SelectActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// Every screen is made and given its listener in onClick, and findView always starts at
+		// the select screen. Screens that the system kept would come back without their listener
+		// or constructor arguments, so none is kept.
+		super.onCreate(null);
 		myManager = getSupportFragmentManager();
 		context = this;
 
