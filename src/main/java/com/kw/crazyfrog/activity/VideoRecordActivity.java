@@ -77,6 +77,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
     private boolean isPause = false; // 视频录制是否暂停
     private String saveVideoPath = "";// 保存的视频路径，用来合成视频
     private String vidName;//视频名
+    private Thread mergeThread;// 暂停时合成视频的线程
     private boolean mIsSufaceCreated = false;
     private RelativeLayout relTitle;
     private LinearLayout lyLocal, lyVideo;
@@ -199,26 +200,33 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Finishes recording and opens the upload screen. When paused, saveVideoPath already holds
-     * every segment; otherwise the running segment is stopped and merged first. The merge and the
-     * activity start run off the main thread.
+     * Finishes recording and opens the upload screen. When paused, saveVideoPath holds every
+     * segment once the last pause's merge has ended; otherwise the running segment is stopped and
+     * merged first. Both wait for that merge, and the merge and the activity start run off the
+     * main thread.
      */
     private void saveRecord() {
         if (isPause) {
-
-            Intent intent = new Intent(VideoRecordActivity.this,
-                    VideoUpLoadActivity.class);
-            intent.putExtra("videoPath", saveVideoPath);
-            intent.putExtra("flag","false");
-            intent.putExtra("videoName",vidName);
-            startActivity(intent);
-            finish();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    awaitMerge();
+                    Intent intent = new Intent(VideoRecordActivity.this,
+                            VideoUpLoadActivity.class);
+                    intent.putExtra("videoPath", saveVideoPath);
+                    intent.putExtra("flag","false");
+                    intent.putExtra("videoName",vidName);
+                    startActivity(intent);
+                    finish();
+                }
+            }).start();
 
         } else {
             stopRecord();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    awaitMerge();
                     try {
                         if(!saveVideoPath.equals(""))
                         {
@@ -266,6 +274,20 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
 
                 }
             }).start();
+        }
+    }
+
+    /**
+     * Waits until the merge that the last pause started has written saveVideoPath. Runs off the
+     * main thread.
+     */
+    private void awaitMerge() {
+        try {
+            if (mergeThread != null) {
+                mergeThread.join();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -560,6 +582,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         public void run() {
+                            awaitMerge();
                             try {
                                 String[] videoArr = new String[2];
                                 videoArr[0] = saveVideoPath;
@@ -823,7 +846,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         final String mergedPath = saveVideoPath;
                         final String segmentPath = currentVideoFilePath;
-                        new Thread(new Runnable() {
+                        mergeThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -850,7 +873,8 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
 
                                 }
                             }
-                        }).start();
+                        });
+                        mergeThread.start();
                     }
                 }
             }
