@@ -73,6 +73,18 @@ public class AppStartTest extends StubTest {
         assertEquals("", dialog.contains("失败") || dialog.contains("异常") ? dialog : "");
     }
 
+    /** A main screen that the system builds again, as after a rotation, still opens every tab. */
+    @Test
+    public void rebuiltMainScreenOpensEveryTab() {
+        signIn(account("1"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        for (int tab : new int[] {R.id.tv_frog, R.id.tv_contact, R.id.tv_waxin, R.id.tv_me, R.id.tv_channel}) {
+            click(main.findViewById(tab));
+            waitFor("tab", () -> !AccountTest.latestDialog().isShown());
+        }
+        assertEquals(true, main.channelFragment.isVisible());
+    }
+
     @Test
     public void startGoesOnWithTheCameraWhereStorageIsNeverGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -96,7 +96,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The five tab fragments are made and given this activity below on every create; ones
+        // that the system kept would come back without it, so none is kept.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         CommonUtil.setBG_LIB(this, R.color.main_color);
         contextThis = this;
