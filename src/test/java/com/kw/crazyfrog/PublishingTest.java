@@ -415,16 +415,28 @@ public class PublishingTest extends StubTest {
         assertEquals("重发记|0", last("blog").f("btitle") + "|" + u.wabi);
     }
 
+    static List<Thread> dispatchers() {
+        List<Thread> d = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof com.android.volley.NetworkDispatcher) d.add(t);
+        }
+        return d;
+    }
+
     /** Re-sending a failed blog starts no request threads of its own. */
     @Test
     public void resendStartsNoRequestThreads() {
         Store.User u = account("1");
         failBlog(u);
-        long before = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+        // Compared by thread, not by count: the send screen's own queue, stopped on its answer, may
+        // still be winding its threads down.
+        List<Thread> before = dispatchers();
         u.wabi = 10;
         click(main.findViewById(R.id.tv_send));
         sent();
-        assertEquals(before, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count());
+        List<Thread> started = dispatchers();
+        started.removeAll(before);
+        assertEquals(new ArrayList<Thread>(), started);
     }
 
     @Test
